@@ -1,0 +1,8 @@
+package com.lanrotix.data.wrap;
+
+/**
+ * Implementers build the change-data wrapper that carries them, as OutletDeleteObject does.
+ */
+public interface IUserChangeDataObject {
+	AbstractUserChangeDataObject getAbstractUserChangeDataObject();
+}
