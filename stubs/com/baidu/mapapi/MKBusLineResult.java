@@ -1,0 +1,5 @@
+// Stand-in for the outside map SDK's MKBusLineResult (a listener parameter type only).
+package com.baidu.mapapi;
+
+public class MKBusLineResult {
+}
