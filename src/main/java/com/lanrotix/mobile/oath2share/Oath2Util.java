@@ -48,8 +48,8 @@ public class Oath2Util {
 				final OathInfo info = new OathInfo();
 				info.setPlatformId(platform);
 				info.setToken(w.getDb().getToken());
-				info.setUserId(w.getDb().getWeiboId());
-				info.setUserName(w.getDb().getWeiboNickname());
+				info.setUserId(w.getDb().getUserId());
+				info.setUserName(w.getDb().getUserName());
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
