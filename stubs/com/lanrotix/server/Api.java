@@ -1223,18 +1223,5 @@ class Api {
 					"total_fee", String.format("%.2f", ord.path("price").asDouble()), "notify_url", r.base + "/api/order/order.notify.json", "service", "mobile.securitypay.pay",
 					"_input_charset", "utf-8", "return_url", r.base, "show_url", r.base, "payment_type", "1", "it_b_pay", "30m", "sign", sha(no + t(ord, "price")), "sign_type", "RSA"));
 		});
-		// 以下两个不是应用调用的：支付平台的到账通知、商家发货（供测试推进订单状态）
-		on("/api/order/order.notify.json", r -> {
-			ObjectNode ord = find("orders", "orderNo", r.p("out_trade_no", "orderNo"));
-			if (ord == null || !"WAIT_BUYER_PAY".equals(t(ord, "status"))) throw new Fail("订单不是待付款状态");
-			return ok(ord.put("status", "WAIT_SELLER_SEND_GOODS"), "支付成功");
-		});
-		on("/api/order/order.send.json", r -> {
-			ObjectNode ord = find("orders", "orderNo", r.p("orderNo"));
-			if (ord == null || !"WAIT_SELLER_SEND_GOODS".equals(t(ord, "status"))) throw new Fail("订单不是待发货状态");
-			((ObjectNode) ord.get("shippingInfo")).setAll(o("deliveryFirm", r.p("deliveryFirm") != null ? r.p("deliveryFirm") : "同城快递",
-					"shippingNo", r.p("shippingNo") != null ? r.p("shippingNo") : "SN" + nid(), "querySite", "https://express.example/query"));
-			return ok(ord.put("status", "WAIT_BUYER_CONFIRM_GOODS"), "已发货");
-		});
 	}
 }

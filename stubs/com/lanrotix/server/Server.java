@@ -4,9 +4,7 @@ package com.lanrotix.server;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,11 +14,7 @@ public class Server {
 	private final ExecutorService pool = Executors.newCachedThreadPool();
 
 	private Server(int port) throws IOException {
-		InputStream seed = Server.class.getResourceAsStream("seed.json");
-		if (seed == null) {
-			seed = new FileInputStream("stubs/com/lanrotix/server/seed.json");
-		}
-		Api api = new Api(seed);
+		Api api = new Api(Server.class.getResourceAsStream("seed.json"));
 		http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		http.setExecutor(pool);
 		http.createContext("/", ex -> {
