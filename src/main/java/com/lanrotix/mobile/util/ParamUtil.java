@@ -27,6 +27,7 @@ public class ParamUtil
 	 */
 	public static Map<String, List<ConditionObj>> areaTradingArea = null;
 	public static List<ConditionObj> mallList = null;
+	public static List<ConditionObj> districts = null;
 	public static List<ConditionObj> marketType = null;
 	public static List<ConditionObj> allCommodityType = null;
 	public static List<ConditionObj> couponType = null;

@@ -1,0 +1,14 @@
+package com.lanrotix.data.wrap;
+
+import java.io.Serializable;
+
+public class OutletImageObject implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String url;
+	public String getUrl() {
+		return url;
+	}
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrotix.data.wrap;
+
+import java.io.Serializable;
+
+public class ShopImageObject implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,14 @@
+package com.lanrotix.data.wrap.wocard;
+
+import java.io.Serializable;
+
+public class WocardNumberObject implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String mobile;
+	public String getMobile() {
+		return mobile;
+	}
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+}

@@ -1,0 +1,4 @@
+package com.lanrotix.mobile.model;
+
+public class SubscribeInfo {
+}
