@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
+import com.baidu.mapapi.BMapManager;
+import com.baidu.mapapi.MKGeneralListener;
 import com.lanrotix.data.wrap.SubscriptionObject;
 import com.lanrotix.data.wrap.UserProfileObject;
 import com.lanrotix.data.wrap.extend.WoCardObject;
@@ -30,6 +32,7 @@ public class MyApp extends Application {
 	public static String areaId;
 	// 百度地图 key
 	public String mStrKey;
+	public BMapManager mBMapMan;
 
 	@Override
 	public void onCreate() {
@@ -45,6 +48,17 @@ public class MyApp extends Application {
 			token.setExpires_in(sp.getString("expiresIn", null));
 			token.setUser_id(sp.getString("userId", null));
 			token.setShopstatus(sp.getString("isShop", null));
+		}
+	}
+
+	// 百度地图引擎的网络与授权回调
+	public static class MyGeneralListener implements MKGeneralListener {
+		@Override
+		public void onGetNetworkState(int error) {
+		}
+
+		@Override
+		public void onGetPermissionState(int error) {
 		}
 	}
 }

@@ -284,7 +284,7 @@ public class PublicCouponActivity extends Activity {
 						/**
 						 * 验证使用范围大类
 						 */
-						if (this.group == null
+						if (PublicCouponActivity.this.group == null
 								|| group[0]
 										.equalsIgnoreCase(getResources()
 												.getStringArray(R.array.public_coupon_type_group)[0])) {
