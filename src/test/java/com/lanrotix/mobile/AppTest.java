@@ -9,6 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrotix.mobile.model.BaseObj;
+import com.lanrotix.mobile.model.ShopLogin;
+import com.lanrotix.mobile.model.ShopStatus;
+import com.lanrotix.mobile.model.User;
+import com.lanrotix.mobile.model.busi.UserBusi;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
@@ -29,7 +35,23 @@ public abstract class AppTest {
 		MyApp.userinfo = null;
 		MyApp.dylist = null;
 		MyApp.location = null;
-		HomeActivity.loginState = com.lanrotix.mobile.model.ShopStatus.loginUI.toString();
+		HomeActivity.loginState = ShopStatus.loginUI.toString();
+	}
+
+	/** 像登录页那样登录（取 token 与用户信息）；商家账号再取商户信息，状态为 shopUI */
+	protected static void loginAs(String name, String pwd) {
+		User user = new User();
+		user.setUserName(name);
+		user.setPwd(pwd);
+		UserBusi busi = new UserBusi();
+		busi.userLogin(user);
+		busi.getUserInfo(MyApp.token);
+		MyApp.token.setShopstatus(ShopStatus.userUI.toString());
+		BaseObj<ShopLogin> shop = busi.malluserinfo(MyApp.token);
+		if (shop != null && shop.getStatus() && shop.getData() == null) {
+			MyApp.token.setShopstatus(ShopStatus.shopUI.toString());
+		}
+		HomeActivity.loginState = MyApp.token.getShopstatus();
 	}
 
 	protected static void idle() {
