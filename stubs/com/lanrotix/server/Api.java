@@ -474,7 +474,7 @@ class Api {
 			if (r.p("gender") != null) u.put("gender", Boolean.parseBoolean(r.p("gender")));
 			return ok(profile(u), "修改成功");
 		});
-		on("/api/mall/mall.userInfo.json", r -> t(me(r), "outletId") != null ? ok(null) : ok(o("errors", true, "errormessage", "该账号不是商户账号")));
+		on("/api/mall/mall.userInfo.json", r -> t(me(r), "outletId") != null ? ok(null) : ok(o("errors", false)));
 		on("/api/userinfo/Coin.add.json", r -> {
 			ObjectNode u = me(r);
 			String ty = need(r, "type");
