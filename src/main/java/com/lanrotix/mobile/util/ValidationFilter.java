@@ -103,7 +103,7 @@ public class ValidationFilter implements IValidationFilter {
 				&& !("".equalsIgnoreCase(obj.toString()))
 				&& obj.toString().length() != 0) {
 			isnullBoolean = false;
-		} else if (obj != null) {
+		} else if (obj != null && !(obj instanceof String || obj instanceof Map || obj instanceof Collection)) {
 			isnullBoolean = false;
 		}
 
