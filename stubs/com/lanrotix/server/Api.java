@@ -841,7 +841,7 @@ class Api {
 				m = need("micro", r.p("id"), "商品不存在");
 				if (!mine(u, m)) throw new Fail("无权修改该商品");
 			} else m = o("id", ++seq, "outletId", t(u, "outletId"), "favCount", 0, "createTime", now());
-			m.setAll(o("title", need(r, "title"), "info", r.p("info"), "currentPrice", price(r, "currentPrice"), "tagPrice", price(r, "tagPrice"),
+			m.setAll(o("title", need(r, "title"), "info", r.p("info"), "currentPrice", price(r, "currentPrice"), "tagPrice", r.p("tagPrice") == null ? 0 : price(r, "tagPrice"),
 					"beginDate", date(r.p("beginDate")), "endDate", date(r.p("endDate")), "dmCommodityType", r.p("dmCommodityType") != null ? r.p("dmCommodityType") : "NEW",
 					"category", r.p("category"), "image", rel(r.p("image"))));
 			if (r.p("id") != null) return ok(null, "修改成功");
@@ -876,11 +876,13 @@ class Api {
 			ObjectNode u = merchant(me(r));
 			String ty = need(r, "commodityType");
 			if (!ty.endsWith("_TICKET")) throw new Fail("优惠券类型不正确");
-			List<String> rules = split(r.p("userRuleValue"));
-			col("commodities").add(o("id", nid(), "outletId", t(u, "outletId"), "commodityType", ty, "name", need(r, "commodityName"), "amount", count(need(r, "amount")),
+			// userRule/userRange：勾选的 "rule0_文字,rule1_文字"
+			Function<String, List<String>> picked = k -> split(r.p(k)).stream().map(x -> x.substring(x.indexOf('_') + 1)).collect(Collectors.toList());
+			List<String> rules = picked.apply("userRule");
+			col("commodities").add(o("id", nid(), "outletId", t(u, "outletId"), "commodityType", ty, "name", need(r, "commodityName"), "amount", r.p("amount") == null ? 0 : count(r.p("amount")),
 					"commodityActive", "ADD", "image", rel(r.p("imageUrl")), "startTime", date(r.p("startTime")), "endTime", date(r.p("endTime")),
-					"useScope", r.p("business_scope_id") != null ? r.p("business_scope_id") : "全部适用", "useRule", rules, "scopeDescNew", split(r.p("userRangeValue")),
-					"description", String.join("；", rules), "souLa", Boolean.parseBoolean(r.p("souLa")), "unlimited", false, "fakeSales", 0, "createTime", now()));
+					"useScope", r.p("business_scope_id") != null ? r.p("business_scope_id") : "全部适用", "useRule", rules, "scopeDescNew", picked.apply("userRange"),
+					"description", String.join("；", rules), "souLa", Boolean.parseBoolean(r.p("souLa")), "unlimited", r.p("amount") == null, "fakeSales", 0, "createTime", now()));
 			return ok(null, "发布成功");
 		});
 		on("/api/mall/mall.ticketList.json", r -> page(r, myCoupons(merchant(me(r)), r)));

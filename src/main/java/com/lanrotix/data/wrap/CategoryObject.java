@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class CategoryObject implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private String id;
+	private long id;
 	private String name;
-	public String getId() {
+	public long getId() {
 		return id;
 	}
-	public void setId(String id) {
+	public void setId(long id) {
 		this.id = id;
 	}
 	public String getName() {

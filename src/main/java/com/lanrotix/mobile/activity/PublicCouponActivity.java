@@ -789,7 +789,7 @@ public class PublicCouponActivity extends Activity {
 						}
                        }
                        
-                       List<CommodityTicketRuleObject>  clearrules=ctb.getSaleTitle();
+                       List<CommodityTicketRuleObject>  clearrules=ctb.getClearTitle();
                        if(clearrules != null){
                        for (int i = 0; i <clearrules.size(); i++) {
                     	   if (i==0) {
@@ -801,7 +801,7 @@ public class PublicCouponActivity extends Activity {
 						
 					}
                        }
-                       List<CommodityTicketRuleObject>  buyrules=ctb.getSaleTitle();
+                       List<CommodityTicketRuleObject>  buyrules=ctb.getBuyTitle();
                        if(buyrules != null){
                     	   for (int i = 0; i <buyrules.size(); i++) {
                     		   if (i==0) {
@@ -814,7 +814,7 @@ public class PublicCouponActivity extends Activity {
        					}
                        }
                        
-                       List<CommodityTicketRuleObject>  otherrules=ctb.getSaleTitle();
+                       List<CommodityTicketRuleObject>  otherrules=ctb.getOtherTitle();
                        if(otherrules != null){
                        for (int i = 0; i <otherrules.size(); i++) {
                     	   if (i==0) {

@@ -167,8 +167,8 @@ public class MySelectCheckTabView extends BaseViewGroup implements
 					publishedListView.setVisibility(View.VISIBLE);
 					unloadListView.setVisibility(View.GONE);
 
-					// The tab listener runs before currentSelectTab is updated, so
-					// getCurrentSelectTab() still returns the previous tab inside onTabClick.
+					// Set before the tab listener, whose load reads it.
+					currentSelectTab = PUBLISHTAB;
 					if (listener != null) {
 						listener.onTabClick(buttonView);
 					}
@@ -203,6 +203,7 @@ public class MySelectCheckTabView extends BaseViewGroup implements
 					publishedListView.setVisibility(View.GONE);
 					unloadListView.setVisibility(View.VISIBLE);
 
+					currentSelectTab = UNLOADTAB;
 					if (listener != null) {
 						listener.onTabClick(buttonView);
 					}

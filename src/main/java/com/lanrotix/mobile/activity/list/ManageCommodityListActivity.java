@@ -79,6 +79,8 @@ public class ManageCommodityListActivity extends BaseCheckListActivity {
 			// ManageCommodityListAdapter.
 			deleteObjs = ((ManageCommodityListAdapter)adapter).getSelectedObjects();
 			deleteResults = busi.deleteShopCommodityList(param, deleteObjs);
+			super.deleteObjs = deleteObjs;
+			super.deleteResults = deleteResults;
 		}
 	}
 
