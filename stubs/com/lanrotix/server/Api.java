@@ -399,7 +399,7 @@ class Api {
 		ObjectNode v = o("ticketCount", where("tickets", k -> id.equals(t(k, "userId")) && "GETED".equals(ticketStatus(k))).size(),
 				"portrait", "/img/u" + id + "_0.jpg",
 				"favMicroCommodities", where("favs", f -> id.equals(t(f, "userId"))).stream().map(f -> f.get("microCommodityId")).collect(Collectors.toList()));
-		for (String f : List.of("id", "loginId", "email", "realName", "gender", "mobile", "birthday", "registerDate", "coins", "wocardUserObject"))
+		for (String f : List.of("id", "loginId", "email", "realName", "gender", "mobile", "birthday", "registerDate", "coins", "wocardUserObject", "portrait"))
 			if (u.has(f)) v.set(f, u.get(f));
 		return v;
 	}
@@ -473,6 +473,17 @@ class Api {
 			for (String f : List.of("email", "realName", "mobile", "birthday")) if (r.p(f) != null) u.put(f, r.p(f));
 			if (r.p("gender") != null) u.put("gender", Boolean.parseBoolean(r.p("gender")));
 			return ok(profile(u), "修改成功");
+		});
+		on("/api/userinfo/changeportrait.json", r -> {
+			ObjectNode u = me(r);
+			String key = "up" + nid();
+			try {
+				uploads.put(key, Base64.getMimeDecoder().decode(need(r, "imageFile").replace(' ', '+')));
+			} catch (IllegalArgumentException e) {
+				throw new Fail("图片格式不正确");
+			}
+			u.put("portrait", "/img/" + key + "_0.jpg");
+			return ok(profile(u), "头像已更新");
 		});
 		on("/api/mall/mall.userInfo.json", r -> t(me(r), "outletId") != null ? ok(null) : ok(o("errors", true, "errormessage", "该账号不是商户账号")));
 		on("/api/userinfo/Coin.add.json", r -> {
