@@ -76,10 +76,10 @@ public class NewSelectAdapter extends BaseAdapter implements
         }
 
         // isSelectDicDataNotNull is only reached when both data and keys are non-null. The
-        // broadcast goes out when either is null or when every key maps to a non-null list.
+        // broadcast goes out when either is null or when a key maps to a null list.
         // context must be an Activity, or the cast throws.
         if (data == null || keys == null
-                || isSelectDicDataNotNull(data, keys)) {
+                || !isSelectDicDataNotNull(data, keys)) {
             // 发送参数加载广播
             Activity activity = (Activity) context;
             Intent _intent = new Intent();
