@@ -241,8 +241,8 @@ public class HomeJobsTest extends AppTest {
 		HomeActivity home = open(HomeActivity.class, null);
 		home.getTabHost().setCurrentTab(1);
 		idle();
-		// 空关键字照样搜索：全部 8 家商场和市场
-		assertEquals(8, rows(search(home, "", false, MarketListActivity.class).getWindow().getDecorView()));
+		// 空关键字照样搜索：全部 9 家商场和市场
+		assertEquals(9, rows(search(home, "", false, MarketListActivity.class).getWindow().getDecorView()));
 		assertEquals(0, rows(search(home, "没有这家", false, MarketListActivity.class).getWindow().getDecorView()));
 		assertTrue(ShadowToast.showedToast("暂无数据"));
 		for (int i = 0; i < 3; i++) {
