@@ -485,7 +485,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 
 			} else if (result == synctask_shop) {
 				OutletObject outletObject = new OutletObject();
-				outletObject.setId(newCommodityObject.getOutletId());
+				outletObject.setId(newCommodityObjectByDetail.getData().getOutletId());
 				ShopBusi shopBusi = new ShopBusi();
 				outletObjectdetail = shopBusi.getMallDetailInfo(outletObject);
 			} else if (result == synctask_addccartitem) {

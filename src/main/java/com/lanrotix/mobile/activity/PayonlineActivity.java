@@ -221,16 +221,16 @@ public class PayonlineActivity extends BaseActivity implements View.OnClickListe
 									mHandler.sendMessage(msg);
 								} else {
 									// 其他状态值则为支付失败
-									surePay.setClickable(true);
+									runOnUiThread(() -> surePay.setClickable(true));
 								}
 							}
 						};
 					}.start();
 				} else {
 					surePay.setClickable(true);
-					if (basepay != null && basepay.getStatus() == false) {
+					if (basealipay != null && basealipay.getStatus() == false) {
 						Toast.makeText(PayonlineActivity.this,
-								basepay.getDescription() + "", Toast.LENGTH_SHORT).show();
+								basealipay.getDescription() + "", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(getBaseContext(), R.string.message_fail,
 								Toast.LENGTH_SHORT).show();
