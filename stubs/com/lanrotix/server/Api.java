@@ -1006,7 +1006,7 @@ class Api {
 		ObjectNode s = sku(c, skuId);
 		return o("itemId", t(c, "id"), "skuId", skuId, "itemName", t(c, "name"), "skuName", t(s, "skuName"), "image", pic(c, "image", "c" + t(c, "id")),
 				"price", c.path("salePrice").floatValue(), "tagPrice", c.path("price").floatValue(), "amount", n, "baseAmount", c.path("purchaseNumber").asInt(1),
-				"stockAmount", Math.min(stock(c, s), 99999), "status", "ADD".equals(t(c, "commodityActive")) && n <= stock(c, s),
+				"stockAmount", Math.min(stock(c, s), 99999), "status", "ADD".equals(t(c, "commodityActive")),
 				"outletId", t(c, "outletId"), "outletName", t(outlet(t(c, "outletId")), "name"));
 	}
 
@@ -1085,7 +1085,8 @@ class Api {
 				price += c.path("salePrice").floatValue() * n;
 				if (outletId == null) outletId = t(c, "outletId");
 			}
-			return ok(o("outletId", outletId, "outletName", t(outlet(outletId), "name"), "address", ofs(outlet(outletId), "address"), "price", price, "items", items));
+			return ok(o("outletId", outletId, "outletName", t(outlet(outletId), "name"), "address", ofs(outlet(outletId), "address"), "telephone", ofs(outlet(outletId), "telephone"),
+					"price", price, "items", items));
 		});
 		on("/api/order/order.create.json", r -> {
 			ObjectNode u = me(r);
@@ -1129,8 +1130,9 @@ class Api {
 				price += c.path("salePrice").floatValue() * n;
 				count += n;
 			}
-			String address = a != null ? t(addressView(a), "location") + t(a, "address") : ofs(ol, "address");
-			String tel = a != null ? (t(a, "mobile") != null ? t(a, "mobile") : t(a, "telephone")) : t(u, "mobile");
+			// 到店付款取货：地址、电话是商家的；货到付款：电话是商家的
+			String address = a != null && !"COLLECT_GOODS".equals(ship) ? t(addressView(a), "location") + t(a, "address") : ofs(ol, "address");
+			String tel = !"EXPRESS_DELIVERY".equals(ship) ? ofs(ol, "telephone") : a != null ? (t(a, "mobile") != null ? t(a, "mobile") : t(a, "telephone")) : t(u, "mobile");
 			int i = ext == null ? -1 : ext.indexOf('_');
 			ObjectNode ord = o("orderNo", no, "userId", uid, "outletId", t(ol, "id"), "outletName", t(ol, "name"),
 					"status", switch (ship) { case "COLLECT_GOODS" -> "WAIT_BUYER_COLLECT_GOODS"; case "CASH_ON_DELIVERY" -> "WAIT_SELLER_SEND_GOODS"; default -> "WAIT_BUYER_PAY"; },
