@@ -342,9 +342,9 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 						&& newCommodityObjectByDetail.getStatus() != null
 						&& newCommodityObjectByDetail.getStatus()) {
 
+					new commodityTask().execute(synctask_shop);
 
 					newCommodityObject = newCommodityObjectByDetail.getData();
-					new commodityTask().execute(synctask_shop);
 					
 					Float cuPrice = newCommodityObject.getSalePrice();
 					Float olPrice = newCommodityObject.getPrice();
