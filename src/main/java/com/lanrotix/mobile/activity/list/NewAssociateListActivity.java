@@ -51,13 +51,13 @@ public class NewAssociateListActivity extends BaseTabListActivity implements
 		this.initView(2);
 		((MyTitleTabContentView) this.mttcv).setListViewRefreshable(false);
 		this.setViewValue(res.getString(R.string.associate_title), false);
-		this.initViewValue();
 
 		((MyTitleTabContentView) this.mttcv)
 				.setDataListOnItemClickListener(this);
 		// Tab 0 is WOW and tab 1 is NORMAL; searchAction and searchWord use the same mapping.
 		params[0].setNewsType(MemberType.WOW.name());
 		params[1].setNewsType(MemberType.NORMAL.name());
+		this.initViewValue();
 
 		searchParam = new BaseListParam();
 		searchParam.setPage(1);
