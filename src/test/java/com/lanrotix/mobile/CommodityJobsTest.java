@@ -97,7 +97,7 @@ public class CommodityJobsTest extends AppTest {
 		assertEquals(ShopCenterActivity.class.getName(), nextStarted(d));
 		((ViewGroup) d.findViewById(R.id.c_show_likec)).getChildAt(0).performClick();
 		idle();
-		assertTrue(all(d).contains("星联无线鼠标\n星联数码（软件园店）"));
+		assertTrue(all(d).contains("星联无线鼠标\n星联数码（双楠店）"));
 	}
 
 	@Test
