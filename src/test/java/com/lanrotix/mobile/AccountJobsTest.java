@@ -152,7 +152,7 @@ public class AccountJobsTest extends AppTest {
 		click(a, R.id.ibCommitInfo);
 		assertEquals(str(R.string.password_modify_success), toast());
 		assertTrue(a.isFinishing());
-		assertTrue(screen(myTab()).contains("13900000009"));
+		assertTrue(screen(home).contains("13900000009"));
 		assertTrue(logsIn("13900000009", "abc123"));
 	}
 
@@ -227,7 +227,10 @@ public class AccountJobsTest extends AppTest {
 
 	@Test
 	public void j33_recoverForgottenPassword() {
-		LoginActivity login = open(LoginActivity.class, null);
+		HomeActivity home = myTab();
+		home.findViewById(R.id.myself_individualLogin).performClick();
+		Intent req = next(home);
+		LoginActivity login = open(LoginActivity.class, req);
 		login.findViewById(R.id.forget_pwd).performClick();
 		BackPasswordActivity b = open(BackPasswordActivity.class, next(login));
 		type(b, R.id.backpwd_anInput, "zhangsan@example.com");
@@ -240,8 +243,13 @@ public class AccountJobsTest extends AppTest {
 		type(b, R.id.backpwd_anInput, "newpw1");
 		click(b, R.id.backpwd_next);
 		assertTrue(b.isFinishing());
-		// 已用新密码登录，登录页随即返回
-		assertTrue(open(LoginActivity.class, null).isFinishing());
+		// 已用新密码登录，登录页随即返回，"我的"成为个人中心
+		login = open(LoginActivity.class, req);
+		assertTrue(login.isFinishing());
+		shadowOf(home).receiveResult(req, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		idle();
+		home.findViewById(R.id.individualcenter_info_rl).performClick();
+		assertTrue(screen(open(IndividualInfoActivity.class, next(home))).contains("zhangsan@example.com"));
 		assertFalse(logsIn("zhangsan", "123456"));
 		assertTrue(logsIn("zhangsan", "newpw1"));
 	}

@@ -17,8 +17,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrotix.mobile.BaseActivity;
+import com.lanrotix.mobile.HomeActivity;
+import com.lanrotix.mobile.MyApp;
 import com.lanrotix.mobile.R;
 import com.lanrotix.mobile.model.BaseObj;
+import com.lanrotix.mobile.model.ShopStatus;
 import com.lanrotix.mobile.model.User;
 import com.lanrotix.mobile.model.busi.UserBusi;
 import com.lanrotix.mobile.util.ValidationFilter;
@@ -252,6 +255,10 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 				}
 			}else if(result == asyncTasksettingPWD){//判断是否是修改密码的异步返回结束
 				if(setPWDResult != null && setPWDResult.getStatus()!=null &&  setPWDResult.getStatus()){
+					if (MyApp.token != null) {
+						MyApp.token.setShopstatus(ShopStatus.userUI.toString());
+						HomeActivity.loginState = ShopStatus.userUI.toString();
+					}
 					finish();
 				}else if(setPWDResult != null && setPWDResult.getStatus()!=null &&  !setPWDResult.getStatus()){
 					Toast.makeText(BackPasswordActivity.this, R.string.back_pwd_modifyfail, Toast.LENGTH_SHORT).show();

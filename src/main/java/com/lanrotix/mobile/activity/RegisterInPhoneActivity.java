@@ -291,7 +291,7 @@ public class RegisterInPhoneActivity extends BaseActivity implements ActivityTas
 					if (setResult) {
 						setResult(RESULT_OK);
 					}
-					this.finish();
+					new ActivityTask(this).execute(LOGIN);
 				}else {
 					ActivityUtil.toast(RegisterInPhoneActivity.this, result.getDescription(), Toast.LENGTH_SHORT);
 				}
