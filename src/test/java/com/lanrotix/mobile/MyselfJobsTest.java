@@ -364,6 +364,8 @@ public class MyselfJobsTest extends AppTest {
 		a.findViewById(R.id.tvCheckDelete).performClick();
 		sure();
 		assertEquals("操作成功", toast());
+		// 还有券时全选/删除栏仍在
+		assertTrue(a.findViewById(R.id.tvCheckDelete).isShown());
 		s = shown(open(NewMyCouponListActivity.class, new Intent()));
 		assertTrue(s.contains("蜀味轩100元代金券") && !s.contains("青衫全场9折券"));
 	}

@@ -133,8 +133,8 @@ public class NewMyCouponListActivity extends BaseListActivity implements MySelec
 			for (int i = 0; i < tabCount; i++) {
 				if (currentTab == i) {
 					deleteObjs = ((MyCheckBoxBaseAdapter) adapters[i]).getSelectedObjects();
-					results[i] = busi.deleteCouponList(deleteObjs);
-					result = results[i];
+					deletResults[i] = busi.deleteCouponList(deleteObjs);
+					result = deletResults[i];
 				}
 			}
 		}
@@ -200,7 +200,7 @@ public class NewMyCouponListActivity extends BaseListActivity implements MySelec
 		if (DELETE_ACTION == tag) {
 			for (int i = 0; i < tabCount; i++) {
 				if (currentTab == i) {
-					if (ActivityUtil.isResultSuccessful(results[i], this, res)) {
+					if (ActivityUtil.isResultSuccessful(deletResults[i], this, res)) {
 							adapters[i].removeAll(deleteObjs);
 						adapters[i].notifyDataSetChanged();
 					}
