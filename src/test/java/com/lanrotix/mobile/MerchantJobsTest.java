@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -117,11 +118,15 @@ public class MerchantJobsTest extends AppTest {
 	}
 
 	/** 商户页进入的本店优惠券列表（消费者所见） */
-	private static String shopCoupons() {
+	private static CouponListActivity shopCouponList() {
 		NewOutletObject shop = new NewOutletObject();
 		shop.setId("3001");
 		shop.setType(OutletType.SHOP);
-		return screen(open(CouponListActivity.class, new Intent().putExtra(BaseActivity.idata, shop)));
+		return open(CouponListActivity.class, new Intent().putExtra(BaseActivity.idata, shop));
+	}
+
+	private static String shopCoupons() {
+		return screen(shopCouponList());
 	}
 
 	private static NewManageCouponListActivity couponManager(boolean unloaded) {
@@ -156,6 +161,12 @@ public class MerchantJobsTest extends AppTest {
 		assertTrue(screen(a).contains("满200元减30元"));
 		type(a, R.id.public_coupon_name, "悦步周末满100减20");
 		chooseFirstGroupChild(a, 1);
+		// 只勾第二条规则和第二个范围
+		for (int id : new int[] { R.id.public_coupon_rules, R.id.public_coupon_scope }) {
+			ListView l = (ListView) a.findViewById(id);
+			((CheckBox) l.getChildAt(0).findViewById(R.id.public_coupon_item1)).setChecked(false);
+			((CheckBox) l.getChildAt(1).findViewById(R.id.public_coupon_item1)).setChecked(true);
+		}
 		type(a, R.id.public_coupon_num, "50");
 		String end = pickDate(a.findViewById(R.id.public_coupon_name_date4), 9);
 		pickImage(a, R.id.public_coupon_upload);
@@ -165,7 +176,12 @@ public class MerchantJobsTest extends AppTest {
 		assertEquals(NewManageCouponListActivity.class.getName(), nextStarted(a));
 		assertTrue(a.isFinishing());
 		assertTrue(screen(couponManager(false)).contains("悦步周末满100减20\n截止日期：" + end + "\n剩余数量：50"));
-		assertTrue(shopCoupons().contains("悦步周末满１００减２０"));
+		CouponListActivity list = shopCouponList();
+		AbsListView lv = (AbsListView) list.findViewById(R.id.lvMyListView);
+		View r = row(lv, "悦步周末满１００减２０");
+		lv.performItemClick(r, lv.getPositionForView(r), 0);
+		String detail = screen(open(CouponActivity.class, shadowOf(list).getNextStartedActivity()));
+		assertTrue(detail, detail.contains("使用范围\n特价商品除外\n使用规则\n每单限用一张"));
 	}
 
 	@Test

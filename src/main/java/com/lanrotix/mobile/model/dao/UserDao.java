@@ -386,24 +386,24 @@ public class UserDao extends BaseDao {
 			if (i == 0) {
 				suseRules.append(commodityticketformbean.getUseRules().get(i));
 				suseRules.append("_");
-				suseRules.append(commodityticketformbean.getUseRuleValue().get(i));
+				suseRules.append(commodityticketformbean.getUseRuleValue().get(row(commodityticketformbean.getUseRules().get(i))));
 			} else {
 				suseRules.append(",");
 				suseRules.append(commodityticketformbean.getUseRules().get(i));
 				suseRules.append("_");
-				suseRules.append(commodityticketformbean.getUseRuleValue().get(i));
+				suseRules.append(commodityticketformbean.getUseRuleValue().get(row(commodityticketformbean.getUseRules().get(i))));
 			}
 		}
 		for (int i = 0; i < commodityticketformbean.getUseScopesNew().size(); i++) { // 多选 A1_1
 			if (i == 0) {
 				suseScopesNew.append(commodityticketformbean.getUseScopesNew().get(i));
 				suseScopesNew.append("_");
-				suseScopesNew.append(commodityticketformbean.getUseScopeValue().get(i));
+				suseScopesNew.append(commodityticketformbean.getUseScopeValue().get(row(commodityticketformbean.getUseScopesNew().get(i))));
 			} else {
 				suseScopesNew.append(",");
 				suseScopesNew.append(commodityticketformbean.getUseScopesNew().get(i));
 				suseScopesNew.append("_");
-				suseScopesNew.append(commodityticketformbean.getUseScopeValue().get(i));
+				suseScopesNew.append(commodityticketformbean.getUseScopeValue().get(row(commodityticketformbean.getUseScopesNew().get(i))));
 			}
 		}
 		for (int i = 0; i < commodityticketformbean.getUseRuleValue().size(); i++) { // 多选 1,1
@@ -454,6 +454,11 @@ public class UserDao extends BaseDao {
 		String url = "http://api.shop.example/api/mall/mall.publishTicketSubmit.json";
 		String json = executePost(url, p, MyApp.token);
 		return char2Obj(json, BaseObj.class);
+	}
+
+	/** 勾选项的键（"rule"+行号、"scope"+行号）所在的行 */
+	private static int row(String key) {
+		return Integer.parseInt(key.replaceAll("\\D", ""));
 	}
 
 	public BaseObj<CommodityTicketFormBean> publicCouponInit() {
