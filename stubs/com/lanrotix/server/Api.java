@@ -295,9 +295,9 @@ class Api {
 		return BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
 	}
 
-	static float price(Req r, String k) {
+	static BigDecimal price(Req r, String k) {
 		try {
-			return Float.parseFloat(need(r, k));
+			return new BigDecimal(need(r, k));
 		} catch (NumberFormatException e) {
 			throw new Fail("价格格式不正确");
 		}

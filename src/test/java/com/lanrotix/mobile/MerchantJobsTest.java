@@ -277,17 +277,17 @@ public class MerchantJobsTest extends AppTest {
 		PublicCommodityActivity a = open(PublicCommodityActivity.class, null);
 		type(a, R.id.public_commodity_label, "悦步夏季凉鞋");
 		type(a, R.id.public_commodity_price, "199");
-		type(a, R.id.public_commodity_nowprice, "99.5");
+		type(a, R.id.public_commodity_nowprice, "158.8");
 		chooseFirstGroupChild(a, 0);
 		pickImage(a, R.id.clickAddImageView);
 		assertEquals("发布成功！", toastAfter(a.findViewById(R.id.commitPublicCommodity)));
 		assertEquals(ManageCommodityListActivity.class.getName(), nextStarted(a));
-		assertTrue(screen(open(HotCommodityListActivity.class, null)).contains("悦步夏季凉鞋\n悦步鞋履（锦华店）\n￥99.50\n￥199.00"));
+		assertTrue(screen(open(HotCommodityListActivity.class, null)).contains("悦步夏季凉鞋\n悦步鞋履（锦华店）\n￥158.80\n￥199.00"));
 
 		ManageCommodityListActivity l = open(ManageCommodityListActivity.class, null);
 		row(l.getWindow().getDecorView(), "悦步夏季凉鞋").findViewById(R.id.tvManageCommodityListModifyAction).performClick();
 		PublicCommodityActivity b = open(PublicCommodityActivity.class, shadowOf(l).getNextStartedActivity());
-		assertEquals("99.5", ((TextView) b.findViewById(R.id.public_commodity_nowprice)).getText().toString());
+		assertEquals("158.8", ((TextView) b.findViewById(R.id.public_commodity_nowprice)).getText().toString());
 		type(b, R.id.public_commodity_label, "悦步夏季凉鞋特价");
 		assertEquals("发布成功！", toastAfter(b.findViewById(R.id.commitPublicCommodity)));
 		String list = screen(open(ManageCommodityListActivity.class, null));
