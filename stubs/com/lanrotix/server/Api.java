@@ -1056,7 +1056,10 @@ class Api {
 	}
 
 	void fillAddress(ObjectNode a, Req r, ObjectNode u) {
-		for (String f : List.of("province", "city", "district", "address", "receiverName", "mobile", "telephone", "zipcode")) if (r.p(f) != null) a.put(f, r.p(f));
+		// 编辑时照发来的整张地址保存：没发的栏目（如清空的电话）不再保留
+		for (String f : List.of("province", "city", "district", "address", "receiverName", "mobile", "telephone", "zipcode"))
+			if (r.p(f) != null) a.put(f, r.p(f));
+			else a.remove(f);
 		if (t(a, "receiverName") == null || t(a, "address") == null || t(a, "mobile") == null && t(a, "telephone") == null) throw new Fail("请填写完整的收货信息");
 		boolean def = Boolean.parseBoolean(r.p("defaultAddress")) || where("addresses", x -> t(u, "id").equals(t(x, "userId")) && x != a).isEmpty();
 		if (def) where("addresses", x -> t(u, "id").equals(t(x, "userId"))).forEach(x -> x.put("defaultAddress", false));

@@ -266,7 +266,7 @@ public class MyselfJobsTest extends AppTest {
 		assertTrue(m.isFinishing());
 		assertTrue(shown(open(MyAddressActivity.class, new Intent())).contains("张三\n默认\n成都高新区天府大道中段500号"));
 
-		m = manage(1);
+		m = manage(0);
 		m.findViewById(R.id.titleAction).performClick();
 		AddMyAddressDetailActivity form = open(AddMyAddressDetailActivity.class, shadowOf(m).getNextStartedActivity());
 		assertEquals("修改收货地址", ((TextView) form.findViewById(R.id.titleName)).getText().toString());
@@ -277,18 +277,22 @@ public class MyselfJobsTest extends AppTest {
 		lv.performItemClick(lv.getChildAt(2), 2, 2);
 		shadowOf(form).receiveResult(toAreas, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
 		fill(form, R.id.addaddress, "科华北路9号");
+		fill(form, R.id.addTelephone, "");
+		fill(form, R.id.addMobile, "13900000001");
 		form.findViewById(R.id.bottom_tools_addAddress).performClick();
 		idle();
 		assertTrue(form.isFinishing());
-		assertTrue(shown(open(MyAddressActivity.class, new Intent())).contains("张三\n成都武侯区科华北路9号"));
+		assertTrue(shown(open(MyAddressActivity.class, new Intent())).contains("张三\n默认\n成都武侯区科华北路9号"));
+		// 清空的固定电话不再保留
+		assertTrue(shown(manage(0)).contains("固定电话\n未填写\n手机号码\n13900000001"));
 
 		m = manage(1);
 		m.findViewById(R.id.icon_delete).performClick();
 		sure();
 		assertTrue(m.isFinishing());
 		String s = shown(open(MyAddressActivity.class, new Intent()));
-		assertFalse(s.contains("科华北路9号"));
-		assertTrue(s.contains("张三\n默认\n成都高新区天府大道中段500号"));
+		assertFalse(s.contains("春熙路1号"));
+		assertTrue(s.contains("张三\n默认\n成都武侯区科华北路9号"));
 	}
 
 	@Test
