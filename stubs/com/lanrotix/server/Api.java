@@ -15,6 +15,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +43,6 @@ class Api {
 	final Map<String, String> codes = new HashMap<>();
 	final Map<String, byte[]> uploads = new HashMap<>();
 	final Random random = new Random();
-	final byte[] placeholder;
 	long seq = 90000;
 
 	/** 失败：回 {status:false, description} */
@@ -111,13 +111,6 @@ class Api {
 	Api(InputStream seed) throws IOException {
 		db = (ObjectNode) om.readTree(seed);
 		dates(db, now());
-		BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-		Graphics g = im.getGraphics();
-		g.setColor(new Color(0xD8D8D8));
-		g.fillRect(0, 0, 64, 64);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(im, "png", png);
-		placeholder = png.toByteArray();
 		account();
 		mall();
 		goods();
@@ -138,11 +131,26 @@ class Api {
 		if (n.isArray()) n.forEach(c -> dates(c, now));
 	}
 
+	/** 没上传过的图片：按图名取一种深色的纯色方块，各图分得清，白字可读 */
+	static byte[] placeholder(String key) {
+		BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+		Graphics g = im.getGraphics();
+		g.setColor(Color.getHSBColor(((key.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.6f, 0.45f));
+		g.fillRect(0, 0, 64, 64);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(im, "png", png);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		return png.toByteArray();
+	}
+
 	synchronized Object handle(Req r) {
 		if (r.path.startsWith("/img/")) {
-			String name = r.path.substring(5);
-			byte[] b = uploads.get(name.contains("_") ? name.substring(0, name.lastIndexOf('_')) : name);
-			return b != null ? b : placeholder;
+			String name = r.path.substring(5), key = name.contains("_") ? name.substring(0, name.lastIndexOf('_')) : name;
+			byte[] b = uploads.get(key);
+			return b != null ? b : placeholder(key);
 		}
 		Function<Req, Object> h = routes.get(r.path);
 		if (h == null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import com.lanrotix.mobile.view.MyHorizontalView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,7 +132,9 @@ public class MyselfJobsTest extends AppTest {
 		HomeActivity home = myTab();
 		String s = texts(home.findViewById(R.id.realtabcontent));
 		assertTrue(s, s.contains("您好，zhangsan\n") && s.contains("\n63\n我的搜啦币\n") && s.contains("\n我的优惠券\n1\n"));
-		assertTrue(shows((ImageView) home.findViewById(R.id.individualcenter_user_photo), 0xFFD8D8D8));
+		// 头像是服务端给这个账号的图
+		byte[] png = new URL(System.getProperty("lanrotix.server") + "/img/u10001_0.jpg").openStream().readAllBytes();
+		assertTrue(shows((ImageView) home.findViewById(R.id.individualcenter_user_photo), BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(0, 0)));
 
 		home.findViewById(R.id.titleAction).performClick();
 		idle();
