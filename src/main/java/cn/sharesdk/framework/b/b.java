@@ -117,7 +117,7 @@ public class b {
 		if (mime == null || mime.length() <= 0) {
 			// 如果文件名是图片文件
 			if (((String) file.b).toLowerCase().endsWith("jpg")
-					|| ((String) file.b).toLowerCase().endsWith("jepg")) {
+					|| ((String) file.b).toLowerCase().endsWith("jpeg")) {
 				mime = "image/jpeg";
 			} else if (((String) file.b).toLowerCase()
 					.endsWith("png")) {
@@ -177,7 +177,7 @@ public class b {
 	public Bundle a(String url) {
 		// java.net.URL rejects unknown protocols, so these callback schemes are mapped to http
 		// first.
-		url = url.replace("rrconnect", "http").replace("weiboconnect", "http").replace("fbconnect", "http");
+		url = url.replaceFirst("^(rrconnect|weiboconnect|fbconnect)", "http");
 		Bundle bundle = null;
 		try {
 			URL u = new URL(url);
@@ -262,6 +262,7 @@ public class b {
 			client = new DefaultHttpClient();
 		}
 
+		try {
 		HttpResponse res = client.execute(post);
 		int stateCode = res.getStatusLine().getStatusCode();
 		// Any status other than 200, other 2xx included, throws. The message is e.a applied to the
@@ -278,6 +279,9 @@ public class b {
 			cn.sharesdk.framework.e jsonMapper = new cn.sharesdk.framework.e();
 			Throwable t = new Throwable(jsonMapper.a(errors));
 			throw t;
+		}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -317,6 +321,7 @@ public class b {
 			client = new DefaultHttpClient();
 		}
 
+		try {
 		HttpResponse res = client.execute(httpget);
 		int stateCode = res.getStatusLine().getStatusCode();
 		if (stateCode == HttpStatus.SC_OK) {
@@ -336,6 +341,9 @@ public class b {
 			Throwable t = new Throwable(jsonMapper.a(errors));
 			throw t;
 		}
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	public String a(ArrayList<a> params) {
@@ -348,9 +356,6 @@ public class b {
 		// 已写入的参数个数
 		int count = 0;
 		for (a param : params) {
-			if (count > 0) {
-				paramsBuffer.append('&');
-			}
 
 			String encodedKey = param.a;
 			String encodedValue = (String) param.b;
@@ -359,6 +364,9 @@ public class b {
 			if (encodedKey != null) {
 				if (encodedValue == null) {
 					encodedValue = "";
+				}
+				if (count > 0) {
+					paramsBuffer.append('&');
 				}
 				paramsBuffer.append(URLEncoder.encode(encodedKey) + "=" + URLEncoder.encode(encodedValue));
 				count++;
