@@ -438,7 +438,7 @@ public final class IndexFragment extends BaseFragment {
             mySubscriptionObject = (SubscriptionObject) view.getTag();
             String subId = mySubscriptionObject.getId();
             if ("0".equalsIgnoreCase(subId) || "1".equalsIgnoreCase(subId) || "2".equalsIgnoreCase(subId)
-                    || "3".equalsIgnoreCase(subId)) {
+                    || "3".equalsIgnoreCase(subId) || "4".equalsIgnoreCase(subId)) {
                 // 如果是前四个功能模块,则不需要响应长按事件
             } else {
                 CancelDialog = ActivityUtil.getDialog(view.getContext(), new View.OnClickListener() {
@@ -579,7 +579,8 @@ public final class IndexFragment extends BaseFragment {
                     // Counts are checked after every fetch that returned data, whether or not that
                     // data held a list.
                     checkCurrentDate();
-                } else if (usersubnObjects != null && !usersubnObjects.getStatus()) {
+                } else if (usersubnObjects != null && usersubnObjects.getStatus() != null
+                        && !usersubnObjects.getStatus()) {
                     Toast.makeText(homeActivity, usersubnObjects.getDescription() + "", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(homeActivity, R.string.message_fail, Toast.LENGTH_SHORT).show();
