@@ -50,6 +50,7 @@ public final class ShoppingFragment extends BaseFragment {
 	TextView shopping_mall_num;
 	TextView shopping_activity_num;
 	ShoppingAsync shoppingAsync;
+	Textwatcher searchTextWatcher;
 	/** 顶部搜索类型图标，下标对应sum：0商城，1商店，2商品 */
 	int[] images = { R.drawable.gj_xx_03, R.drawable.gj_xx_01,
 			R.drawable.gj_xx_02 };
@@ -186,18 +187,23 @@ public final class ShoppingFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		search_userName.addTextChangedListener(new Textwatcher(
-				search_userName_reset));
+		if (searchTextWatcher != null) {
+			search_userName.removeTextChangedListener(searchTextWatcher);
+		}
+		searchTextWatcher = new Textwatcher(search_userName_reset);
+		search_userName.addTextChangedListener(searchTextWatcher);
 		// 搜索框的回车事件
 		search_userName
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					@Override
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						// Both the keyboard search action and the Enter key start a search. True
-						// is returned for every action, so the editor never handles one itself.
-						if (actionId == EditorInfo.IME_ACTION_SEARCH
-								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						// Both the keyboard search action and the Enter key start a search, a key
+						// only on its down event. True is returned for every action, so the editor
+						// never handles one itself.
+						if ((actionId == EditorInfo.IME_ACTION_SEARCH
+								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+								&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 							String search = search_userName.getText()
 									.toString();
 							Intent intent = new Intent();
