@@ -123,14 +123,18 @@ public class ActivityActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (activityTask != null && activityTask.isCancelled()) {
+            activityTask = new ActivityTask();
+            activityTask.execute(task_getdetail);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so initData never runs
-        // after the screen is paused.
-        if (activityTask != null) {
+        // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so initData does not run
+        // while the screen is paused; onResume starts a new task.
+        if (activityTask != null && activityTask.getStatus() != AsyncTask.Status.FINISHED) {
             activityTask.cancel(true);
         }
     }
@@ -220,6 +224,7 @@ public class ActivityActivity extends BaseActivity {
         @Override
         protected void onCancelled() {
             super.onCancelled();
+            dismissProgressDialog();
         }
 
         @Override
