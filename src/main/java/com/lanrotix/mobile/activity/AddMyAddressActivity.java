@@ -198,10 +198,12 @@ public class AddMyAddressActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Whatever the detail page returns, including a cancel, this screen reports RESULT_OK with
-        // no data and closes; requestCode is not checked.
-        setResult(-1);
-        finish();
+        // When the detail page returns RESULT_OK, this screen reports RESULT_OK with no data and
+        // closes; on a cancel it stays open. requestCode is not checked.
+        if (resultCode == -1) {
+            setResult(-1);
+            finish();
+        }
     }
 
 }
