@@ -113,6 +113,12 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeMessages(whatn);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_pwd_getMore:
@@ -184,7 +190,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 					break;
 				}
 	
-				if(!firstPWD.equalsIgnoreCase(secendPWD)){
+				if(!firstPWD.equals(secendPWD)){
 					backpwd_tips.setVisibility(View.VISIBLE);
 					backpwd_tips.setText(R.string.back_pwd_tippwdequal);
 					break;
@@ -249,9 +255,13 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 					//获得验证码false 弹出错误提示信息
 					backpwd_tips.setVisibility(View.VISIBLE);
 					backpwd_tips.setText(R.string.back_pwd_tips);
+					back_pwd_getMore.setBackgroundResource(R.drawable.e61456_rectangle2);
+					back_pwd_getMore.setClickable(true);
 				}else{
 					//网络出现问题。请稍后再试
 					Toast.makeText(BackPasswordActivity.this, R.string.message_fail, Toast.LENGTH_SHORT).show();
+					back_pwd_getMore.setBackgroundResource(R.drawable.e61456_rectangle2);
+					back_pwd_getMore.setClickable(true);
 				}
 			}else if(result == asyncTasksettingPWD){//判断是否是修改密码的异步返回结束
 				if(setPWDResult != null && setPWDResult.getStatus()!=null &&  setPWDResult.getStatus()){
