@@ -16,6 +16,8 @@ public class BusinessLoginActivity extends BaseLoginActivity {
 	RelativeLayout atOnceEnter;
 	ImageButton btn_back = null;
 	TextView titleAction = null;
+	Textwatcher userNameWatcher = null;
+	Textwatcher passwordWatcher = null;
 	
 	
 	@Override
@@ -57,8 +59,10 @@ public class BusinessLoginActivity extends BaseLoginActivity {
 		this.password_reset.setOnClickListener(titlelistener);
 		// LoginClick opens ShopperEnterActivity for this view by its id.
 		this.atOnceEnter.setOnClickListener(titlelistener);
-		userName.addTextChangedListener(new Textwatcher(userName_reset));
-		password.addTextChangedListener(new Textwatcher(password_reset));
+		userNameWatcher = new Textwatcher(userName_reset);
+		passwordWatcher = new Textwatcher(password_reset);
+		userName.addTextChangedListener(userNameWatcher);
+		password.addTextChangedListener(passwordWatcher);
 	}
 	
 	@Override
@@ -89,6 +93,8 @@ public class BusinessLoginActivity extends BaseLoginActivity {
 	@Override
 	protected void onStop() {
 		
+		if(userNameWatcher != null) userName.removeTextChangedListener(userNameWatcher);
+		if(passwordWatcher != null) password.removeTextChangedListener(passwordWatcher);
 		super.onStop();
 	}
 	
