@@ -409,6 +409,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
                                             .getCommodityImageList().get(i)
                                             .getUrlReal();
 									rb.setBackgroundResource(R.drawable.dot_circle2_on);
+									lastIBcommodity = rb;
 								}
 								LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -528,6 +529,12 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 			setNum();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lastIBcommodity = null;
 	}
 
 	@Override
