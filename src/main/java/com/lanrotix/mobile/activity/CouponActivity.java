@@ -191,7 +191,7 @@ public class CouponActivity extends BaseActivity{
     		coupon_couponscope.setText(newoo.getUseScope());
         	coupon_couponrule.setText(newoo.getDescription());
     	}
-    	if(newoo !=null && newoo.getCommodityImageList() !=null && newoo.getCommodityImageList().get(0) !=null){
+    	if(newoo !=null && newoo.getCommodityImageList() !=null && !newoo.getCommodityImageList().isEmpty() && newoo.getCommodityImageList().get(0) !=null){
     		ImageUtil.showImage(coupon_couponimage, ((CommodityImageObject) newoo.getCommodityImageList().get(0)).getUrlReal_5(), 3);
     	}
 	}
