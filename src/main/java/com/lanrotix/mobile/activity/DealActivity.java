@@ -152,8 +152,12 @@ public class DealActivity extends BaseActivity implements View.OnClickListener {
                 int checkid = makedeal_address.getCheckedRadioButtonId();
                 radioButton = (RadioButton) makedeal_address.findViewById(checkid);
                 // The tag holds the address id set when the radio buttons were built from the
-                // address list. A checked button must exist here, and it does whenever the list
-                // was non-empty, because the first or default address is pre-checked.
+                // address list. A checked button exists whenever the list was non-empty, because
+                // the first or default address is pre-checked; after a failed load there is none.
+                if (radioButton == null) {
+                    Toast.makeText(getBaseContext(), R.string.message_fail, Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 paddressId = radioButton.getTag().toString();
                 // The payment choice fixes the shipping type. radioid is kept so the result
                 // handler opens the matching payment screen for the same choice.
