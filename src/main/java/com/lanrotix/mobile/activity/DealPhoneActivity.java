@@ -213,6 +213,11 @@ public class DealPhoneActivity extends BaseActivity implements View.OnClickListe
 			int checkid = makedeal_address.getCheckedRadioButtonId();
 			RadioButton radioButton = (RadioButton) makedeal_address
 					.findViewById(checkid);
+			if (null == radioButton) {
+				Toast.makeText(DealPhoneActivity.this.getBaseContext(),
+						R.string.message_fail, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Each address button's tag holds the address id set when the list was built. Whenever
 			// the list is non-empty, a button is checked.
 			paddressId = radioButton.getTag().toString();
