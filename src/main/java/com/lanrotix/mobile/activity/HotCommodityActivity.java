@@ -240,9 +240,9 @@ if(!("").equalsIgnoreCase(microCommodityObject.getOutletId()) && microCommodityO
         @Override
         public void onClick(View v) {
             Intent shopIntent;
-            // The activity's own intent is reused, so its extras travel on to ShopCenterActivity,
-            // with idata replaced by the outlet.
-            shopIntent = getIntent();
+            // A copy of the activity's own intent is used, so its extras travel on to
+            // ShopCenterActivity, with idata replaced by the outlet in the copy only.
+            shopIntent = new Intent(getIntent());
             switch (v.getId()) {
                 case R.id.bottom_tools_share:
                     //分享内容
@@ -432,8 +432,8 @@ if(!("").equalsIgnoreCase(microCommodityObject.getOutletId()) && microCommodityO
                 }
             }
             if(synctask_faccommodity==integer){
-                // Any non-null response counts as success; its status is not checked.
-                if (facommodityObj != null) {
+                // Only a non-null response with a successful status counts as success.
+                if (facommodityObj != null && facommodityObj.getStatus()) {
                     Toast.makeText(HotCommodityActivity.this.getBaseContext(), R.string.c_show_fav_success, Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(HotCommodityActivity.this.getBaseContext(), R.string.message_fail, Toast.LENGTH_SHORT).show();
