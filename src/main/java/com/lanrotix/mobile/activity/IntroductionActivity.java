@@ -74,10 +74,19 @@ public class IntroductionActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Cancelled on pause so a late result is not applied to a hidden screen. onStart fetches
+		// Cancelled on pause so a late result is not applied to a hidden screen. onResume fetches
 		// again on return.
-		if (newsSync != null)
-			newsSync.cancel(true);
+		if (newsSync != null && newsSync.getStatus() != AsyncTask.Status.FINISHED && newsSync.cancel(true))
+			dismissProgressDialog();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (newsSync != null && newsSync.isCancelled()) {
+			newsSync = new NewsSync();
+			newsSync.execute();
+		}
 	}
 
 	class NewsSync extends AsyncTask<Void, Void, BaseObj<OutletNewsObject>> {
