@@ -87,6 +87,10 @@ public class ModifyPasswordsActivity extends UserModifyBaseActivity {
 		toldpasswordreset.setTag(ResetTag.OLDPASSWORD);
 		tnewpasswordreset.setTag(ResetTag.NEWPASSWORD);
 		tnewpassword1reset.setTag(ResetTag.NEWPASSWORD1);
+		eoldpassword.addTextChangedListener(new Textwatcher(toldpasswordreset));
+		enewpassword.addTextChangedListener(new Textwatcher(tnewpasswordreset));
+		enewpassword1.addTextChangedListener(new Textwatcher(
+				tnewpassword1reset));
 	}
 
 	@Override
@@ -98,10 +102,6 @@ public class ModifyPasswordsActivity extends UserModifyBaseActivity {
 		toldpasswordreset.setOnClickListener(clicks);
 		tnewpasswordreset.setOnClickListener(clicks);
 		tnewpassword1reset.setOnClickListener(clicks);
-		eoldpassword.addTextChangedListener(new Textwatcher(toldpasswordreset));
-		enewpassword.addTextChangedListener(new Textwatcher(tnewpasswordreset));
-		enewpassword1.addTextChangedListener(new Textwatcher(
-				tnewpassword1reset));
 	}
 
 	@Override
@@ -144,6 +144,12 @@ public class ModifyPasswordsActivity extends UserModifyBaseActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			showLoadingProgressDialog();
+		}
+
+		@Override
+		protected void onCancelled() {
+			super.onCancelled();
+			dismissProgressDialog();
 		}
 
 		@Override
@@ -208,7 +214,7 @@ public class ModifyPasswordsActivity extends UserModifyBaseActivity {
 				break;
 			// 保存修改按钮
 			case R.id.titleAction:
-				// Validation runs on trimmed input. All three fields must be non-empty, and the
+				// Emptiness is checked on trimmed input. All three fields must be non-empty, and the
 				// new password must equal the confirmation exactly, case included.
 				final String oldpassword = filter.trimStr(eoldpassword
 						.getText().toString());
@@ -222,7 +228,8 @@ public class ModifyPasswordsActivity extends UserModifyBaseActivity {
 					String message = res
 							.getString(R.string.modifypassword_null);
 					showMessage(message, dialogButtonText);
-				} else if (!newpassword.equals(newpassword1)) {
+				} else if (!enewpassword.getText().toString()
+						.equals(enewpassword1.getText().toString())) {
 					String message = res
 							.getString(R.string.password_confirm_error);
 					showMessage(message, dialogButtonText);
