@@ -177,7 +177,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 			
 			dismissProgressDialog();
 			isNeedReflushData=false;
-			if (basemyaddresses != null && basemyaddresses.getStatus()) {
+			if (basemyaddresses != null && Boolean.TRUE.equals(basemyaddresses.getStatus())) {
 				MyAddressAdapter adapter=null;
 				BaseList<ShippingAddressObject> addressData=basemyaddresses.getData();
 				// Null data gives an empty adapter. Data with a null list leaves the adapter null.
