@@ -146,8 +146,14 @@ public class MyOrderDetailActivity extends BaseActivity implements ActivityTask.
 			super.dismissProgressDialog();
 		if (SEARCH == tag && ActivityUtil.isResultContainData(searchResult, this, res)) {
 			view = new OrderDetailView(this);
-			view.setViewData((OrderObject) searchResult.getData());
+			myOrder = (OrderObject) searchResult.getData();
+			view.setViewData(myOrder);
 			setContentView(view);
+			titleAction = view.getTitleAction();
+			payAction = view.getTvPayAction();
+			View.OnClickListener listener = new MyOrderDetailAction();
+			titleAction.setOnClickListener(listener);
+			payAction.setOnClickListener(listener);
 		}
 		if (CANCEL == tag || CONFIRM == tag) {
 			Intent intent = new Intent(this, MyOrderListActivity.class);
