@@ -156,6 +156,9 @@ public class PayonlineActivity extends BaseActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// go to shopping cart or order list
+		if (data == null || data.getExtras() == null) {
+			return;
+		}
 		byte[] xml = data.getExtras().getByteArray("xml");
 		PayResult payresult = null;
 		try {
