@@ -577,11 +577,11 @@ public class PublicCommodityActivity extends BaseActivity {
 			if (result == sync_task_camera) {
 				// The picture is shown from getImgUrl, while initata takes the value to submit
 				// from getImageURL.
-				if (changepic != null && changepic.getStatus() && (changepic.getData() != null)) {
+				if (changepic != null && changepic.getStatus() != null && changepic.getStatus() && (changepic.getData() != null)) {
 					progressBar1.setVisibility(View.INVISIBLE);
 					ImageUtil.showImage(public_commodity_upimages, changepic.getData().getImgUrl(), 2);
 					Toast.makeText(PublicCommodityActivity.this, R.string.public_coupon_image_tips_true, Toast.LENGTH_SHORT).show();
-				} else if (changepic != null) {
+				} else {
 					progressBar1.setVisibility(View.INVISIBLE);
 					Toast.makeText(getBaseContext(), R.string.message_fail, Toast.LENGTH_SHORT).show();
 				}
