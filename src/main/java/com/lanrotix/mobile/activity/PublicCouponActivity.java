@@ -42,6 +42,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PublicCouponActivity extends Activity {
 	private ImageButton btn_back;
@@ -379,14 +380,14 @@ public class PublicCouponActivity extends Activity {
 	public class CheckedListen implements RadioGroup.OnCheckedChangeListener {
 
 		/**
-		 * Type changes are ignored until the init task has set commodityticket, because strings is
-		 * still empty before then and strings.get would throw.
+		 * Type changes are ignored until the init task has set commodityticket and filled strings,
+		 * because strings.get would throw while strings is empty.
 		 */
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			// 优惠卷组件监听
 			if (group.getId() == R.id.coupon_type_select
-					&& commodityticket != null && isChange == false) {
+					&& commodityticket != null && !strings.isEmpty() && isChange == false) {
 				if (checkedId == R.id.public_coupon_money) {
 					// strings holds the five joined titles in the order golden, sale, gift, buy,
 					// other. The index used with each radio button relies on that order.
@@ -407,7 +408,7 @@ public class PublicCouponActivity extends Activity {
 				coupon_type_select2.clearCheck();
 				isChange = false;
 			} else if (group.getId() == R.id.coupon_type_select2
-					&& commodityticket != null && isChange == false) {
+					&& commodityticket != null && !strings.isEmpty() && isChange == false) {
 				if (checkedId == R.id.public_coupon_buy) {
 					public_coupon_name_demo.setText(strings.get(3));					
 					setAdapter(CommodityType.BUY_TICKET);
@@ -626,12 +627,11 @@ public class PublicCouponActivity extends Activity {
 		public boolean onChildClick(ExpandableListView parent, View v,
 				int groupPosition, int childPosition, long id) {
 			// The chosen child becomes group[0], which setupParam checks as the scope. With init
-			// data the child is looked up in getUseScopes(); without it, the child text itself is
-			// used.
+			// data the key whose value is the child text is taken from getUseScopes(); without it,
+			// the child text itself is used.
 			Object obj = exlistadapter.getChild(groupPosition, childPosition);
-			if (commodityticket != null) {
-				group = new String[] { commodityticket.getData().getUseScopes()
-						.get(obj.toString()) };
+			if (commodityticket != null && commodityticket.getData() != null) {
+				group = new String[] { scopeKeyOf(obj.toString()) };
 			} else {
 				group = new String[] { obj.toString() };
 			}
@@ -640,6 +640,16 @@ public class PublicCouponActivity extends Activity {
 			parent.collapseGroup(groupPosition);
 			parent.getLayoutParams().height=ViewGroup.LayoutParams.WRAP_CONTENT;
 			return true;
+		}
+
+		private String scopeKeyOf(String value) {
+			for (Map.Entry<String, String> entry : commodityticket.getData()
+					.getUseScopes().entrySet()) {
+				if (value.equals(entry.getValue())) {
+					return entry.getKey();
+				}
+			}
+			return value;
 		}
 	}
 
@@ -904,9 +914,9 @@ public class PublicCouponActivity extends Activity {
         	if(result.intValue() == sync_task_camera  ){
         		// changepic is assigned on the background thread. The image is shown only when the
         		// upload reports success and returns data.
+                progressBar1.setVisibility(View.GONE);
+                public_coupon_upload_tips1.setVisibility(View.INVISIBLE);
         		if(changepic != null && changepic.getStatus() && changepic.getData() != null){
-                    progressBar1.setVisibility(View.GONE);
-                    public_coupon_upload_tips1.setVisibility(View.INVISIBLE);
         			ImageUtil.showImage(public_coupon_uploadpic, changepic.getData().getImgUrl(), 16);
         			Toast.makeText(PublicCouponActivity.this, R.string.public_coupon_image_tips_true, Toast.LENGTH_SHORT).show();	
         		 }else if(changepic != null ){
