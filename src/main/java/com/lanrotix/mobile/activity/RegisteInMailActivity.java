@@ -218,8 +218,8 @@ public class RegisteInMailActivity extends
 		if (REGISTER == tag) {
 			result = busi.registerUserInMail(param);
 		} else {
-			param.setUserName(nickName.getText().toString());
-			param.setPwd(password.getText().toString());
+			param.setUserName(nickNameStr);
+			param.setPwd(filter.trimStr(password.getText().toString()));
 
 
 			LoginUtil.saveLoginUserinfo(this,param.getUserName());
