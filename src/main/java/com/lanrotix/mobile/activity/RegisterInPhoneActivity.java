@@ -213,6 +213,9 @@ public class RegisterInPhoneActivity extends BaseActivity implements ActivityTas
 		case GET_CODE:
 				result = busi.getRegisterCode(phoneNo);
 			break;
+		case REGET_CODE:
+			result = busi.getRegisterCode(phoneNo);
+			break;
 		case MODIFY_PSD:
 			result = busi.registerwithPhone(phoneNo, codeStr, psdStr);
 			break;
@@ -276,7 +279,7 @@ public class RegisterInPhoneActivity extends BaseActivity implements ActivityTas
 					rbConfirm.setBackgroundResource(R.drawable.e61456_rectangle_nocorners);
 					rbConfirm.setTag(SEND_CODE);
 				}else {
-					if (result!=null&&!result.getStatus()) {
+					if (result!=null&&!Boolean.TRUE.equals(result.getStatus())) {
 						rbConfirm.setClickable(true);
 						ActivityUtil.toast(RegisterInPhoneActivity.this, result.getDescription(), Toast.LENGTH_SHORT);
 					}
@@ -293,11 +296,13 @@ public class RegisterInPhoneActivity extends BaseActivity implements ActivityTas
 					}
 					new ActivityTask(this).execute(LOGIN);
 				}else {
+					rbConfirm.setClickable(true);
 					ActivityUtil.toast(RegisterInPhoneActivity.this, result.getDescription(), Toast.LENGTH_SHORT);
 				}
 			break;
 			case REGET_CODE:
 				if (result.getStatus()) {
+					checkCode = result.getDescription();
 					waitingTime = 60;
 					bRegetCode.setText(String.format(res.getString(R.string.register_in_phone_regetcode),waitingTime));
 					bRegetCode.setVisibility(View.VISIBLE);
@@ -321,6 +326,9 @@ public class RegisterInPhoneActivity extends BaseActivity implements ActivityTas
 			default:
 				break;
 			}
+		} else {
+			rbConfirm.setClickable(true);
+			Toast.makeText(this, R.string.message_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -376,5 +384,11 @@ public class RegisterInPhoneActivity extends BaseActivity implements ActivityTas
 			finish();
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(what);
+		super.onDestroy();
 	}
 }
