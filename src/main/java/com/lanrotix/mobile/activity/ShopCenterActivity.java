@@ -360,9 +360,10 @@ public class ShopCenterActivity extends BaseActivity {
 										R.layout.activity_go_street_item_dot,
 										null);
 						// Only the first dot starts lit, matching the first image shown.
-						// lastIBshop is not set here, only in setNum.
+						// lastIBshop records it so setNum can reset it later.
 						if (i == 0) {
 							rb.setBackgroundResource(R.drawable.dot_circle2_on);
+							lastIBshop = rb;
 						}
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -414,7 +415,8 @@ public class ShopCenterActivity extends BaseActivity {
 					}
 				}
 			} else if (synctask_td == result) {
-				if (tdstatus != null && tdstatus.getStatus()) {
+				if (tdstatus != null && tdstatus.getStatus() != null
+						&& tdstatus.getStatus()) {
 					IndexFragment.isRefrashSub = true;
 					// num_dy holds the number set from getSubscriptionCount, so it parses as an
 					// int. The decrement stops at zero: "5" becomes "4", and "0" stays "0".
@@ -483,6 +485,7 @@ public class ShopCenterActivity extends BaseActivity {
 		// Stops the location updates that onCreate started, before the activity is torn down.
 		locationHelper.PauseLocation();
 		super.onDestroy();
+		lastIBshop = null;
 	}
 
 	public class BottomClick implements View.OnClickListener {
