@@ -114,10 +114,10 @@ public class ShopScoreActivity extends BaseActivity implements OnClickListener{
 			// The dialer prefers the telephone and falls back to the mobile only when the
 			// telephone is empty. With neither, the dialer opens with an empty number. ACTION_DIAL
 			// only fills in the dialer and does not place the call.
-			if(outletObject.getTelephone()!=null && !"".equals(outletObject.getTelephone())){
+			if(outletObject!=null && outletObject.getTelephone()!=null && !"".equals(outletObject.getTelephone())){
 				callNum = outletObject.getTelephone();
 			}
-			if(outletObject.getMobile()!=null && !"".equals(outletObject.getMobile()) && callNum.equals("")){
+			if(outletObject!=null && outletObject.getMobile()!=null && !"".equals(outletObject.getMobile()) && callNum.equals("")){
 				callNum = outletObject.getMobile();
 			}
 			Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+callNum));
