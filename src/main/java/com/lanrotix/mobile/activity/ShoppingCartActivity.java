@@ -140,7 +140,9 @@ public class ShoppingCartActivity extends BaseActivity implements
 		if (CLEAR == tag) {
 			// Turns the clear button back on after the click handler in clearAction disabled it.
 			titleAction.setClickable(true);
-			view.showNoDataLayout();
+			if (deleResult != null && deleResult.getStatus()) {
+				view.showNoDataLayout();
+			}
 		}
 
 		// on a failed settlement, reload the cart and show the warning
