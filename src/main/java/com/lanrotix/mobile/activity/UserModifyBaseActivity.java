@@ -119,7 +119,9 @@ public abstract class UserModifyBaseActivity extends BaseActivity implements
 		EditText editText = (EditText) v;
 		if (hasFocus) {
 			String hintText = editText.getHint().toString();
-			editText.setTag(hintText);
+			if (hintText.length() > 0 || editText.getTag() == null) {
+				editText.setTag(hintText);
+			}
 			editText.setHint("");
 		} else {
 			if ("".equalsIgnoreCase(editText.getText().toString())) {
