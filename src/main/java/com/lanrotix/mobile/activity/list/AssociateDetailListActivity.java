@@ -66,7 +66,7 @@ public class AssociateDetailListActivity extends BaseListActivity implements
 		title = (TextView) findViewById(R.id.titleName);
 		associateDescription = (TextView) findViewById(R.id.tvAssociateDetailDescription);
 		findViewById(R.id.titleAction).setVisibility(View.GONE);
-		title.setText(bo.getName());
+		title.setText(bo != null ? bo.getName() : "");
 		ibBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
