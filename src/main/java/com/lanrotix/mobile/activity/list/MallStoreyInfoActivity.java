@@ -147,9 +147,11 @@ public class MallStoreyInfoActivity extends BaseListActivity {
 				// Restores the unselected look on the previously highlighted row before
 				// highlighting the tapped one. The starting value 0 matches the first floor
 				// preselected in initVar.
-				TextView pre = (TextView)arg0.getChildAt(previousClickButton);//点击的上一次button
-				pre.setBackgroundResource(R.drawable.bg_lvset);
-				pre.setTextColor(res.getColor(android.R.color.darker_gray));
+				TextView pre = (TextView)arg0.getChildAt(previousClickButton - arg0.getFirstVisiblePosition());//点击的上一次button
+				if (pre != null) {
+					pre.setBackgroundResource(R.drawable.bg_lvset);
+					pre.setTextColor(res.getColor(android.R.color.darker_gray));
+				}
 				
 				StoreyListAdapter s = (StoreyListAdapter) arg0.getAdapter();
 				String item = (String) s.getItem(arg2);
