@@ -137,6 +137,7 @@ public class MyOrderListActivity extends BaseListActivity implements
 			this.showLoadingProgressDialog();
 			this.loadData(true, false);
 		} else {
+			this.param = params[index];
 			mlv.setListAdapter(adapters[currentTab], results[currentTab]);
 		}
 	}
