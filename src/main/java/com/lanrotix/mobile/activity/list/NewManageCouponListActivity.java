@@ -353,7 +353,7 @@ public class NewManageCouponListActivity extends BaseListActivity implements MyS
 			}
 		}else{
 			if(offAdapters[currentTab] != null && currentTab != 0){
-				msct.setUnloadListViewAdapter(offAdapters[currentTab], publishResults[currentTab]);
+				msct.setUnloadListViewAdapter(offAdapters[currentTab], offResults[currentTab]);
 			}else{
 				offAdapters[currentTab] = null;
 				loadData(true, false);
@@ -371,7 +371,7 @@ public class NewManageCouponListActivity extends BaseListActivity implements MyS
 			msct.setPublishedListViewAdapter(publishAdapters[currentTab], publishResults[currentTab]);
 		}else{
 			if(offAdapters[currentTab] == null)offAdapters[currentTab] = new ManageCouponListAdapter(this,new ArrayList(),true);
-			msct.setUnloadListViewAdapter(offAdapters[currentTab], publishResults[currentTab]);
+			msct.setUnloadListViewAdapter(offAdapters[currentTab], offResults[currentTab]);
 		}
 		
 	}
