@@ -113,15 +113,17 @@ public class NewsListActivity extends MyListWithSelectActivity implements
 		type = res.getString(R.string.mainpage_campaign_outletType_group);
 		selectGroup.add(type);
 		// Only MALL and MARKET outlets get an option list; other outlet types get a group with no
-		// entry. Without an outlet, selectAdapter is never set here.
+		// entry. Without an outlet, the general outer type list is offered.
 		if (oo != null) {
 			if (oo.getType().name().equalsIgnoreCase("MALL")) {
 				select.put(type, ParamUtil.mallOuterTypeList);
 			} else if (oo.getType().name().equalsIgnoreCase("MARKET")) {
 				select.put(type, ParamUtil.marketOuterTypeList);
 			} 
-			selectAdapter = new NewSelectAdapter(this, selectGroup, select, this);
+		} else {
+			select.put(type, ParamUtil.outerTypeList);
 		}
+		selectAdapter = new NewSelectAdapter(this, selectGroup, select, this);
 	}
 
 	@Override
