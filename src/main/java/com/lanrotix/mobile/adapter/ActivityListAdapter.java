@@ -62,6 +62,9 @@ public class ActivityListAdapter<T> extends MyBaseAdapter<T> {
 			String url = getImageUrl(am.getOutletLogo(), "4");
 			view.iv.setTag(url);
 			super.showImage(view.iv, am.getOutletLogo());
+		} else {
+			view.iv.setTag(null);
+			view.iv.setImageDrawable(null);
 		}
 
 		view.outletName.setText(am.getOutletName());
