@@ -51,6 +51,7 @@ public class CommodityCommentsAdapter<T> extends MyBaseAdapter<T>{
 			if("".equalsIgnoreCase(puTime)){
 				item.publishTime.setVisibility(View.GONE);
 			}else{
+				item.publishTime.setVisibility(View.VISIBLE);
 				item.publishTime.setText(""+puTime);
 			}
 		return v;
