@@ -53,6 +53,9 @@ public class CouponListAdapter<T> extends MyBaseAdapter<T> {
 			
 			view.iv.setTag(am.getCoverReal());
 			super.showImage(view.iv, am.getCoverReal());
+		} else {
+			view.iv.setTag(null);
+			view.iv.setImageDrawable(null);
 		}
 		
 		// The share badge is set on every row, shown or hidden, so a recycled view never keeps
