@@ -58,6 +58,12 @@ public class HotCommodityListAdapter<T> extends MyBaseAdapter<T> {
         if (commodity != null && null != commodity.getImage()) {
             holder.iv.setTag(commodity.getImage());
             super.showImage(holder.iv, commodity.getImage());
+        } else {
+            holder.iv.setTag(null);
+            holder.iv.setImageDrawable(null);
+        }
+        if (commodity == null) {
+            return view;
         }
         holder.outletName.setText(commodity.getOutletName());
         holder.commodityName.setText(commodity.getTitle());
