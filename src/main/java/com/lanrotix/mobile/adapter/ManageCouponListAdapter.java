@@ -64,6 +64,9 @@ public class ManageCouponListAdapter<T> extends MyCheckBoxBaseAdapter<T> {
             if (null != coupon.getCoverReal()) {
                 holder.iv.setTag(coupon.getCoverReal());
                 super.showImage(holder.iv, coupon.getCoverReal());
+            } else {
+                holder.iv.setTag(null);
+                holder.iv.setImageDrawable(null);
             }
             holder.name.setText(coupon.getName());
             holder.endDate.setText(String.format(res.getString(R.string.end_date), getDateString(coupon.getEndTime())));
@@ -83,6 +86,7 @@ public class ManageCouponListAdapter<T> extends MyCheckBoxBaseAdapter<T> {
             // reads.
             if (mIsModify) {//修改代金券状态
                 holder.modifyAction.setVisibility(View.VISIBLE);
+                holder.iv.setOnClickListener(null);
                 holder.modifyAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
