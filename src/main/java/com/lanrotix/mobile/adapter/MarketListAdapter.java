@@ -17,7 +17,7 @@ public class MarketListAdapter<T> extends MyBaseAdapter<T> {
     private boolean isShop = false;
 
     /**
-     * isShop selects which field must be non-null before the cover image is loaded.
+     * isShop selects whether the logo or the cover image is loaded.
      */
     public MarketListAdapter(Context context, List<T> mlist, boolean isShop) {
         super(context, 7);
@@ -51,10 +51,10 @@ public class MarketListAdapter<T> extends MyBaseAdapter<T> {
         OutletObject cs = (OutletObject) list.get(position);
         if (cs != null) {
             // getImageUrl swaps the character before the extension for "3", e.g. "img/c1.jpg"
-            // becomes "img/c3.jpg". It yields null when the cover has no dot.
+            // becomes "img/c3.jpg". It yields null when the image name has no dot.
             String logoString = "";
             if (isShop && cs.getLogo() != null) {
-                logoString = getImageUrl(cs.getCover(), "3");
+                logoString = getImageUrl(cs.getLogo(), "3");
             }
             if (!isShop && cs.getCover() != null) {
                 logoString = getImageUrl(cs.getCover(), "3");
