@@ -79,6 +79,9 @@ public class MyCouponListAdapter<T> extends MyCheckBoxBaseAdapter<T> implements 
 		if(am.getImage() != null) {
 			h.iv.setTag(am.getImage());
 			super.showImage(h.iv, am.getImage());
+		} else {
+			h.iv.setTag(null);
+			h.iv.setImageDrawable(null);
 		}
 		
 		if(am.isSouLa()) {
