@@ -78,6 +78,9 @@ public class MyOrderDetailAdapter<T> extends MyBaseAdapter<T> {
 		if (am != null && am.getImage() != null) {
 			h.iv.setTag(am.getImage());
 			super.showImage(h.iv, am.getImage());
+		} else {
+			h.iv.setTag(null);
+			h.iv.setImageDrawable(null);
 		}
 		// The image opens the commodity page only when an order exists, because
 		// startCommodityDetailActivity reads the order's outlet and ext.
@@ -122,6 +125,7 @@ public class MyOrderDetailAdapter<T> extends MyBaseAdapter<T> {
 		TextView publishCommentsAction = (TextView) view.findViewById(R.id.tvOrderDetailPublishCommentsAction);
 		final EditText edit = (EditText) view.findViewById(R.id.etOrderDetailComments);
 		CheckBox cbIsAnonymous = (CheckBox) view.findViewById(R.id.cbOrderDetialIsAnonymous);
+		isAnonymous = cbIsAnonymous.isChecked();
 		cbIsAnonymous.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
