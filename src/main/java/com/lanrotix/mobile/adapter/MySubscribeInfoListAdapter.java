@@ -112,6 +112,9 @@ public class MySubscribeInfoListAdapter<T> extends MyBaseAdapter<T> {
 			if (am.getImage() != null) {
 				h2.iv.setTag(am.getImage());
 				super.showImage(h2.iv, am.getImage());
+			} else {
+				h2.iv.setTag(null);
+				h2.iv.setImageDrawable(null);
 			}
 			
 			h2.name.setText(am.getTitle());
@@ -158,6 +161,9 @@ public class MySubscribeInfoListAdapter<T> extends MyBaseAdapter<T> {
 			if (am.getImage() != null) {
 				h3.iv.setTag(am.getImage());
 				super.showImage(h3.iv, am.getImage());
+			} else {
+				h3.iv.setTag(null);
+				h3.iv.setImageDrawable(null);
 			}
 			h3.name.setText(am.getTitle());
 			h3.publishName.setMaxWidth(MyApp.width * 2/5);
@@ -166,7 +172,7 @@ public class MySubscribeInfoListAdapter<T> extends MyBaseAdapter<T> {
 			return convertView;
 			
 		}
-		return convertView;
+		return convertView != null ? convertView : new View(context);
 	}
 	
 	private class Hold1 {
