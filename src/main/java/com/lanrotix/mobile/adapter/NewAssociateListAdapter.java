@@ -87,6 +87,7 @@ public class NewAssociateListAdapter<T> extends MyBaseAdapter<T> {
             // A null searchWord leaves the box's current text untouched.
             if (null != searchWord) {
                 h.etSearchText.setText(searchWord);
+                searchWord = null;
             }
 
             // Listeners are set again on each bind. Setting replaces the previous listener, so
@@ -211,6 +212,9 @@ public class NewAssociateListAdapter<T> extends MyBaseAdapter<T> {
         if (card != null && card.getLogo() != null) {
             iv.setTag(card.getLogo());
             super.showImage(iv, card.getLogo());
+        } else {
+            iv.setTag(null);
+            iv.setImageDrawable(null);
         }
         String tele = String.format(res.getString(R.string.associate_consultant_tele), card.getTelephone());
 
