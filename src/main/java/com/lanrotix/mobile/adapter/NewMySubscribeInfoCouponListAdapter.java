@@ -41,10 +41,13 @@ public class NewMySubscribeInfoCouponListAdapter<T> extends MyBaseAdapter<T> {
 
         FeedsObject feed = (FeedsObject) list.get(position);
 
-        // With no image the logo view is not touched, so it keeps whatever it showed before.
+        // With no image the logo view is cleared, so it does not keep whatever it showed before.
         if (feed.getImage() != null) {
             h.iv.setTag(feed.getImage());
             super.showImage(h.iv, feed.getImage());
+        } else {
+            h.iv.setTag(null);
+            h.iv.setImageDrawable(null);
         }
         h.name.setText(feed.getTitle());
         // Integer maths: on a 1080-wide screen the name is capped at 432 px.
