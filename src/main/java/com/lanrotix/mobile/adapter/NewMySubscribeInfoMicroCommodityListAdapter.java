@@ -52,6 +52,9 @@ public class NewMySubscribeInfoMicroCommodityListAdapter<T> extends MyBaseAdapte
         if (commodity.getImage() != null) {
             h.iv.setTag(commodity.getImage());
             super.showImage(h.iv, commodity.getImage());
+        } else {
+            h.iv.setTag(null);
+            h.iv.setImageDrawable(null);
         }
         h.name.setText(commodity.getTitle());
         h.publishName.setMaxWidth(MyApp.width * 2 / 5);
