@@ -83,8 +83,7 @@ public class NewSelectAdapter extends BaseAdapter implements
             // 发送参数加载广播
             Activity activity = (Activity) context;
             Intent _intent = new Intent();
-            _intent.setClassName(activity.getClass().getPackage().getName(),
-                    activity.getClass().getSimpleName());
+            _intent.setPackage(activity.getPackageName());
             _intent.setAction(DIC_DATA_ACTION);
             _intent.putExtra(IS_GET_PARAM, true);
             activity.sendBroadcast(_intent);
