@@ -71,6 +71,7 @@ public class NewsListAdapter extends MyBaseAdapter {
         if ("".equalsIgnoreCase(puTime)) {
             h.publishTime.setVisibility(View.GONE);
         } else {
+            h.publishTime.setVisibility(View.VISIBLE);
             h.publishTime.setText(String.format(res.getString(R.string.campaign_publish_time), puTime));
         }
         
