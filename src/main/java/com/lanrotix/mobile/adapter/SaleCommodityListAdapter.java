@@ -58,6 +58,9 @@ public class SaleCommodityListAdapter<T> extends MyBaseAdapter<T> {
         if (am != null && am.getCoverReal() != null) {
             h.iv.setTag(am.getCoverReal());
             super.showImage(h.iv, am.getCoverReal());
+        } else {
+            h.iv.setTag(null);
+            h.iv.setImageDrawable(null);
         }
 
         /** 设置起售数量文本 */
@@ -76,7 +79,7 @@ public class SaleCommodityListAdapter<T> extends MyBaseAdapter<T> {
         /** 设置现价文本 */
         h.nowPrice.setText("\uffe5" + TextUtil.getNumberString(am.getSalePrice()));
         /** 设置原价文本，并设置中划线 */
-        h.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        h.price.getPaint().setFlags(h.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both prices are prefixed with U+FFE5 and formatted by TextUtil.getNumberString. The
         // strike-through flag is set on every bind because the view may be recycled.
         h.price.setText("\uffe5" + TextUtil.getNumberString(am.getPrice()));
