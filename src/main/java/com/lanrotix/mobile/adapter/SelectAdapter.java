@@ -80,15 +80,14 @@ public class SelectAdapter extends BaseExpandableListAdapter {
         inf = LayoutInflater.from(context);
         res = context.getResources();
 
-        // The reload broadcast goes out when select is null or when every group maps to a non-null
-        // list. context must be an Activity.
+        // The reload broadcast goes out when select is null or when some group key is null or
+        // maps to a null list. context must be an Activity.
         if (select == null || selectGroup == null
-                || isSelectDicDataNotNull(select, selectGroup)) {
+                || !isSelectDicDataNotNull(select, selectGroup)) {
             // 发送参数加载广播
             Activity activity = (Activity) context;
             Intent _intent = new Intent();
-            _intent.setClassName(activity.getClass().getPackage().getName(),
-                    activity.getClass().getSimpleName());
+            _intent.setPackage(activity.getPackageName());
             _intent.setAction(DIC_DATA_ACTION);
             _intent.putExtra(IS_GET_PARAM, true);
             activity.sendBroadcast(_intent);
