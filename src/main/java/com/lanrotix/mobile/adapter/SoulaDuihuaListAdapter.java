@@ -45,9 +45,14 @@ public class SoulaDuihuaListAdapter<T> extends MyBaseAdapter<T>
 		if (am.getImage() != null)
 		{
 			h.iv.setTag(am.getImage());
-			// The image is loaded only when the gift has one. A recycled row with no image keeps
-			// whatever it showed before.
+			// The image is loaded only when the gift has one. A recycled row with no image is
+			// cleared below.
 			super.showImage(h.iv, am.getImage());
+		}
+		else
+		{
+			h.iv.setTag(null);
+			h.iv.setImageDrawable(null);
 		}
 
 		h.name.setText(am.getName());
