@@ -64,6 +64,9 @@ public class StoreyGridAdapter<T> extends MyBaseAdapter<T> {
             // runs.
             hold.iv.setTag(url);
             showImage(hold.iv, url);
+        } else {
+            hold.iv.setTag(null);
+            hold.iv.setImageDrawable(null);
         }
         hold.outletNum.setMaxEms(6);
         hold.outletNum.setTextColor(res.getColor(R.color.color_999999));
