@@ -111,7 +111,7 @@ public abstract class BaseListActivity extends BaseActivity implements
 		// stop the animation.
 		if (isReload && !isLM) {
 			listParam.setPage(FIRST_PAGE);
-			loadListData();
+			loadListData(tag);
 		} else if (!isReload && isLM) {
 			// Paging fields keep their previous values when the last result has no list data.
 			if (ActivityUtil.isResultContainListData(listResult)) {
