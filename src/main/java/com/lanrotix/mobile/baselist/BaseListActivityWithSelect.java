@@ -87,8 +87,10 @@ public abstract class BaseListActivityWithSelect extends BaseListActivity implem
                     addGuidImageDialog();
                 }
                 else {
-                    hideSelectParamLayer();
-                    searchWithSelectedParam(t);
+                    if(paramPopupWindow != null && paramPopupWindow.isShowing())
+                        hideSelectParamLayer();
+                    else
+                        searchWithSelectedParam(t);
                 }
             }
         });
