@@ -38,11 +38,7 @@ public abstract class BaseTabListActivity extends BaseListActivity {
 
 	public BaseObj[] results;
 	public MyBaseAdapter[] adapters;
-	/**
-	 * This field is static, so it is shared by all instances, and the latest initView call sets
-	 * it.
-	 */
-	public static int[] tabs;
+	public int[] tabs;
 	public List[] selectObjs;
 
 	public boolean isFirstEnter = true;
@@ -136,6 +132,7 @@ public abstract class BaseTabListActivity extends BaseListActivity {
 
 	public void setLoadedDataValue(BaseObj baseObj, MyBaseAdapter tabAdapter,int tab) {
 		List list = null;
+		boolean hasData = false;
 		// On a fresh load the existing rows are cleared first. On a load-more the new rows are
 		// appended.
 		if(tabAdapter != null && tabAdapter.getCount() > 0 && !isLoadMore) {
@@ -147,9 +144,7 @@ public abstract class BaseTabListActivity extends BaseListActivity {
 			BaseList datas = (BaseList) baseObj.getData();
 			list = datas.getDataList();
 
-			if (this.mttcv instanceof MyTitleTabCheckView) {
-				((MyTitleTabCheckView) this.mttcv).setInvokeCheckAllListener(tab,true);
-			}
+			hasData = true;
 			isLoadMore = false;
 		}
 		// A failed or empty result becomes an empty list, so the adapter is still notified.
@@ -162,6 +157,9 @@ public abstract class BaseTabListActivity extends BaseListActivity {
 		}else {
 			// The first result for a tab has no adapter yet, so the subclass builds one.
 			setDataListAdapter(list);
+		}
+		if (hasData && this.mttcv instanceof MyTitleTabCheckView) {
+			((MyTitleTabCheckView) this.mttcv).setInvokeCheckAllListener(tab,true);
 		}
 	}
 
