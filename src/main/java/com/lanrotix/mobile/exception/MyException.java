@@ -16,18 +16,25 @@ public class MyException implements Thread.UncaughtExceptionHandler {
 
 	private Context mContext;
 
+	private Thread.UncaughtExceptionHandler mDefaultHandler;
+
 	/**
 	 * Sets this singleton as the default handler for every thread, so uncaught exceptions all
 	 * reach uncaughtException.
 	 */
 	public void init(Context ctx) {
 		mContext = ctx;
-		Thread.getDefaultUncaughtExceptionHandler();
+		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		
+		if (mDefaultHandler != null) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		} else {
+			ex.printStackTrace();
+			System.exit(1);
+		}
 	}
 }
