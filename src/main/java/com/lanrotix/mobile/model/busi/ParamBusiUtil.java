@@ -338,7 +338,10 @@ public class ParamBusiUtil {
 		if (ParamUtil.tradingArea == null) {
 			AreaObject ao = new AreaObject();
 			ao.setId("00000002");
-			ParamUtil.tradingArea = getProvinceMallList(shopDao, ao);
+			BaseObj<BaseList<AreaObjectByExtend3>> ta = getProvinceMallList(shopDao, ao);
+			if (ta != null && ta.getStatus()) {
+				ParamUtil.tradingArea = ta;
+			}
 		}
 		// 小编推荐
 		if (isParamNull(ParamUtil.microCommodityType)
@@ -525,42 +528,14 @@ public class ParamBusiUtil {
 	}
 
 	/**
-	 * Flags are set on the calling thread before the task starts, so the background fetch sees the
-	 * choice for this screen. A flag value outside TYPE_ALL..TYPE_NEWS matches no case and leaves
+	 * Flags are set inside the background task, under one lock together with the fetch, so each
+	 * fetch sees the choice for its own screen. A flag value outside TYPE_ALL..TYPE_NEWS matches no case and leaves
 	 * the flags from the previous call in force. The constant lists are built here, on the calling
 	 * thread, from resources.
 	 */
 	public static void createGetParamValueAsyncTask(final Resources res,
 			final int duringTime, final Handler myHandler,
-			final ShopDao shopDao, int flag) {
-		// 首先设置好相关的标志，供下列的取值使用
-		switch(flag){
-		case TYPE_ACT:
-			setActivityParamFlag();
-			break;
-		case TYPE_COM:
-			setHotCommodityParamFlag();
-			break;
-		case TYPE_COU:
-			setCouponParamFlag();
-			break;
-		case TYPE_MAR:
-			setMarketParamFlag();
-			break;
-		case TYPE_BRA:
-			setBrandParamFlag();
-			break;
-		case TYPE_ALL:
-			setAllSelectParamFlag();
-			break;
-		case TYPE_SUBSCRIBE:
-			setSubscribeFlag();
-			break;
-		
-		case TYPE_NEWS:
-			setNewsParamFlag();
-			break;
-		}
+			final ShopDao shopDao, final int flag) {
 		setConstantGlobalParam(res);
 		AsyncTask<Object, Void, Void> task = new AsyncTask<Object, Void, Void>() {
 			private long startTime = 0;
@@ -568,7 +543,37 @@ public class ParamBusiUtil {
 			@Override
 			protected Void doInBackground(Object... arg0) {
 				startTime = System.currentTimeMillis();
-				getConditionParamByNet(shopDao);
+				synchronized (ParamBusiUtil.class) {
+					// 首先设置好相关的标志，供下列的取值使用
+					switch(flag){
+					case TYPE_ACT:
+						setActivityParamFlag();
+						break;
+					case TYPE_COM:
+						setHotCommodityParamFlag();
+						break;
+					case TYPE_COU:
+						setCouponParamFlag();
+						break;
+					case TYPE_MAR:
+						setMarketParamFlag();
+						break;
+					case TYPE_BRA:
+						setBrandParamFlag();
+						break;
+					case TYPE_ALL:
+						setAllSelectParamFlag();
+						break;
+					case TYPE_SUBSCRIBE:
+						setSubscribeFlag();
+						break;
+					
+					case TYPE_NEWS:
+						setNewsParamFlag();
+						break;
+					}
+					getConditionParamByNet(shopDao);
+				}
 				return null;
 			}
 
