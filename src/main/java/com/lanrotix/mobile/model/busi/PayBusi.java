@@ -33,12 +33,12 @@ public class PayBusi {
 	}
 
 	/**
-	 * When PayHelper yields null bytes, no plugin is launched and the caller gets no signal.
+	 * When PayHelper yields null or empty bytes, no plugin is launched and the caller gets no signal.
 	 */
 	public void pay(Activity activity, PayObject unionPay) {
 		byte[] submit = PayHelper.getpayByte(unionPay);
 		Bundle mbundle;
-		if (submit != null) {
+		if (submit != null && submit.length > 0) {
 			mbundle = new Bundle();
 			// The request bytes, the command string and the false test flag travel together in one
 			// Bundle to PluginHelper.LaunchPlugin.
