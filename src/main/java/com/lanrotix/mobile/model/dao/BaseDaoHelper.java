@@ -7,6 +7,7 @@ import com.lanrotix.mobile.model.BaseListParam;
 import com.lanrotix.mobile.model.BaseObj;
 
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,9 +109,9 @@ public class BaseDaoHelper {
 					Method m2 = obj.getClass().getDeclaredMethod(methodName);
 					Object fieldValue = m2.invoke(obj);
 					// Null values are skipped, so that parameter is left out entirely. Values are
-					// appended without URL encoding.
+					// URL-encoded as UTF-8 before being appended.
 					if(fieldValue!=null){
-						str = fieldValue.toString();
+						str = URLEncoder.encode(fieldValue.toString(), "UTF-8");
 						// The first pair gets "?" and later pairs get "&", e.g. "?page=3&size=10".
 						if(schar.length()<=0){
 							schar.append("?"+fieldName+"="+str);							
