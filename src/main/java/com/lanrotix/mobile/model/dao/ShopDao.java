@@ -22,6 +22,8 @@ import com.lanrotix.mobile.model.CommCatagory;
 import com.lanrotix.mobile.model.ConditionObj;
 import com.lanrotix.mobile.model.OutletObjectByArea3;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class ShopDao extends BaseDao {
@@ -321,7 +323,12 @@ public class ShopDao extends BaseDao {
 	public BaseObj getShopdown(String remark){
 		BaseObj obj=null;
 		if(remark!=null){
-			String url="http://api.mall-app.example/api/userinfo/shopdown.json"+"?content="+remark;
+			String url;
+			try {
+				url="http://api.mall-app.example/api/userinfo/shopdown.json"+"?content="+URLEncoder.encode(remark,"UTF-8")+"&iscomment=1";
+			} catch (UnsupportedEncodingException e) {
+				throw new RuntimeException(e);
+			}
 			String json = executePost(url,null,null);
 			obj=char2Obj(json
 					,BaseObj.class);
