@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
 
 public class UserDao extends BaseDao {
@@ -98,7 +99,11 @@ public class UserDao extends BaseDao {
 	}
 
 	public BaseObj<UserProfileObject> registerwithMail(User user) {
-		String url = "http://api.shop.example/api/userinfo/useraccount.register.json?loginId=" + user.getUserName() + "&email=" + user.getEmail() + "&password=" + user.getPwd();
+		List<NameValuePair> p = new ArrayList<NameValuePair>();
+		p.add(new BasicNameValuePair("loginId", user.getUserName()));
+		p.add(new BasicNameValuePair("email", user.getEmail()));
+		p.add(new BasicNameValuePair("password", user.getPwd()));
+		String url = "http://api.shop.example/api/userinfo/useraccount.register.json?" + URLEncodedUtils.format(p, "UTF-8");
 		String json = executeGet(url);
 		return char2BaseObj(json, new TypeReference<BaseObj<UserProfileObject>>() {
 		});
@@ -106,7 +111,9 @@ public class UserDao extends BaseDao {
 
 	@SuppressWarnings("rawtypes")
 	public BaseObj getBackpwd(String account) {
-		String url = "http://api.shop.example/api/userinfo/getpassword.json?account=" + account;
+		List<NameValuePair> p = new ArrayList<NameValuePair>();
+		p.add(new BasicNameValuePair("account", account));
+		String url = "http://api.shop.example/api/userinfo/getpassword.json?" + URLEncodedUtils.format(p, "UTF-8");
 		String json = executeGet(url);
 		BaseObj userPro = BaseDaoHelper.char2Obj(json, BaseObj.class);
 		return userPro;
