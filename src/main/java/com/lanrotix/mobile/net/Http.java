@@ -51,9 +51,17 @@ public class Http {
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		OutputStream out = c.getOutputStream();
-		out.write(URLEncodedUtils.format(p, "UTF-8").getBytes("UTF-8"));
-		out.close();
+		try {
+			OutputStream out = c.getOutputStream();
+			try {
+				out.write(URLEncodedUtils.format(p, "UTF-8").getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
+			c.disconnect();
+			throw e;
+		}
 		return read(c);
 	}
 
@@ -74,8 +82,9 @@ public class Http {
 	}
 
 	private static String read(HttpURLConnection c) throws IOException {
-		InputStream in = c.getInputStream();
+		InputStream in = null;
 		try {
+			in = c.getInputStream();
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
 			byte[] b = new byte[4096];
 			for (int n; (n = in.read(b)) > 0;) {
@@ -83,7 +92,9 @@ public class Http {
 			}
 			return bo.toString("UTF-8");
 		} finally {
-			in.close();
+			if (in != null) {
+				in.close();
+			}
 			c.disconnect();
 		}
 	}
