@@ -87,10 +87,12 @@ public class ShareInfoPageActivity extends Activity {
 			case WHAT_SHARE_ERROR:
 				ImageUtil.isFileExist(data.getShareImage());
 				Toast.makeText(ShareInfoPageActivity.this, R.string.share_action_fail, 0).show();
+				shareAction.setClickable(true);
 				break;
 			case WHAT_SHARE_CANCEL:
 				ImageUtil.isFileExist(data.getShareImage());
 				Toast.makeText(ShareInfoPageActivity.this, "取消分享", 0).show();
+				shareAction.setClickable(true);
 				break;
 			// Re-enables the share button. The toast uses the returned description, or a generic
 			// failure text when no result came back.
@@ -176,13 +178,14 @@ public class ShareInfoPageActivity extends Activity {
 		shareAction.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Stays disabled until the WHAT_SHARE_SUCCESS branch without a token, or message
-				// 1002, re-enables it.
+				// Stays disabled until the share reports back, or is re-enabled at once when not
+				// yet authorized.
 				v.setClickable(false);
 				if (ShareInfoPageActivity.this.isAuthed) {
 					shareAction();
 				} else {
 					Toast.makeText(getBaseContext(), R.string.share_error_string, 0).show();
+					v.setClickable(true);
 				}
 			}
 		});
