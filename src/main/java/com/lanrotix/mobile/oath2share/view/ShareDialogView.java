@@ -63,7 +63,7 @@ public class ShareDialogView extends ViewGroup {
 				View childView = getChildAt(i);
 				int childH = childView.getMeasuredHeight();
 				int childW = childView.getMeasuredWidth();
-				childView.layout(0, top2, left + childW, bottom + childH);
+				childView.layout(0, top2, childW, top2 + childH);
 				top2 = top2 + childH;
 			}
 			Log.i("view", " top=" + top2);
