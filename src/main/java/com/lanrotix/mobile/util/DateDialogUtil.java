@@ -12,11 +12,6 @@ import java.util.Calendar;
 
 public class DateDialogUtil {
 	/**
-	 * Only the most recently created dialog is kept here.
-	 */
-	private static DatePickerDialog dateDialog;
-
-	/**
 	 * 创建日期对话框
 	 * 
 	 * @param context
@@ -36,7 +31,7 @@ public class DateDialogUtil {
 		// setDate keeps the clock time at which the date is picked, so choosing today's date
 		// passes the check.
 		final Calendar c = Calendar.getInstance();
-		dateDialog = new DatePickerDialog(context,
+		final DatePickerDialog dateDialog = new DatePickerDialog(context,
 				new DatePickerDialog.OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker view, int year,
@@ -47,7 +42,7 @@ public class DateDialogUtil {
 
 						Calendar setDate = Calendar.getInstance();
 						setDate.set(year, monthOfYear, dayOfMonth);
-						Calendar otherDate = Calendar.getInstance();
+						Calendar otherDate = (Calendar) setDate.clone();
 						if (timeStr != null && timeStr.length() > 0) {
 							// timeStr is year-month-day with a 1-based month, so "-3-" becomes
 							// Calendar month 2. Fewer than three parts, or parts that are not
