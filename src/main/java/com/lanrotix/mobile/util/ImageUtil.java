@@ -251,13 +251,19 @@ public class ImageUtil
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-		while ((len = inStream.read(buffer)) != -1)
+		try
 		{
-			outStream.write(buffer, 0, len);
+			while ((len = inStream.read(buffer)) != -1)
+			{
+				outStream.write(buffer, 0, len);
+			}
+		}
+		finally
+		{
+			inStream.close();
 		}
 		byte[] b = outStream.toByteArray();
 		outStream.close();
-		inStream.close();
 		Bitmap bp = getScaledBitmapFromInputStream(b, width, height);
 		return bp;
 	}
@@ -378,7 +384,7 @@ public class ImageUtil
 		}
 		else
 		{
-			if (path.contains(".0"))
+			if (path.endsWith(".0"))
 			{
 				// Outside the cache, any ".0" ending is dropped and the plain path is checked.
 				path = path.substring(0, path.lastIndexOf("."));
