@@ -7,6 +7,9 @@ import android.graphics.Movie;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.lanrotix.mobile.MyApp;
 import com.lanrotix.mobile.R;
 
@@ -49,7 +52,21 @@ public class MyGifDialog
 		public CustomGifView(Context context)
 		{
 			super(context);
-			mMovie = Movie.decodeStream(getResources().openRawResource(R.drawable.ajax_loader));
+			InputStream is = getResources().openRawResource(R.drawable.ajax_loader);
+			try
+			{
+				mMovie = Movie.decodeStream(is);
+			}
+			finally
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 
 		@Override
