@@ -6,7 +6,7 @@ import java.util.Map;
 public class ValidationFilter implements IValidationFilter {
 
 	public final static String USERNAME = "^[A-Za-z0-9\\u4e00-\\u9fa5-_]{2,}$";
-	public static final String PASSWORD = "[a-zA-Z0-9\\\"\\[\\]-`=;',./~!@#$%^&*()_+|{}:<>?]{6,}$";
+	public static final String PASSWORD = "[a-zA-Z0-9\\\"\\[\\]\\-`=;',./~!@#$%^&*()_+|{}:<>?]{6,}$";
 	/**
 	 * Eleven digits: a 1, then 3 to 8, then nine more.
 	 */
