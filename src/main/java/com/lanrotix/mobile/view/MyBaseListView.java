@@ -172,15 +172,17 @@ public abstract class MyBaseListView extends BaseViewGroup implements AbsListVie
         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             // 禁止加載圖片，使的滑動更加流暢
             ImageUtil.getFinalBitmap().pauseWork(true);
-            // A fling or touch scroll removes the top indicator and pauses image loading until the
-            // list is idle again.
-            stopLoadingAnim();
+            // A fling or touch scroll pauses image loading until the list is idle again; the top
+            // indicator stays while a load is still in progress.
+            if (!isLoadingAnimShowing)
+                stopLoadingAnim();
             break;
 
         case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
             // 禁止加載圖片，使的滑動更加流暢
             ImageUtil.getFinalBitmap().pauseWork(true);
-            stopLoadingAnim();
+            if (!isLoadingAnimShowing)
+                stopLoadingAnim();
             break;
 
         default:
