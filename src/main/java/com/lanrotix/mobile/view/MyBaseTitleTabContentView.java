@@ -56,7 +56,7 @@ public abstract class MyBaseTitleTabContentView extends BaseViewGroup {
 			View childView = getChildAt(i);
 			int chidH = childView.getMeasuredHeight();
 			int childW = childView.getMeasuredWidth();
-			childView.layout(0, preTop, l + childW, b+chidH);
+			childView.layout(0, preTop, childW, preTop + chidH);
 			preTop += chidH;
 		}
 	}
