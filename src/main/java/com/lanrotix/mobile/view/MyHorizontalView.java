@@ -345,9 +345,9 @@ public class MyHorizontalView extends BaseViewGroup {
 	 * ——如果没有找到，返回null
 	 */
 	public ConditionObj getRadioButtonTagObj(int index){
-		// Returns null when index is past either the button count or the data list.
-		if(index < rg.getChildCount() && index < data.size()) {
-			return data.get(index);
+		// Returns null when index is past the button count.
+		if(index < rg.getChildCount()) {
+			return (ConditionObj) rg.getChildAt(index).getTag();
 		}
 		return null;
 	}
