@@ -129,11 +129,14 @@ public class MySoulaView extends MyBaseTitleTabContentView {
 		int screenHeight = MeasureSpec.getSize(heightMeasureSpec);
 		
 		ViewGroup.LayoutParams rlLp = duihuanList.getLayoutParams();
-    	// Sets this view's own layout height to the size in the height spec on every measure,
-    	// before measuring children.
+    	// Sets this view's own layout height to the size in a bounded, non-zero height spec when it
+    	// differs, before measuring children.
     	ViewGroup.LayoutParams allLp = getLayoutParams();
-    	allLp.height = screenHeight;
-    	setLayoutParams(allLp);
+    	if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+    			&& screenHeight > 0 && allLp.height != screenHeight) {
+    		allLp.height = screenHeight;
+    		setLayoutParams(allLp);
+    	}
     	
     	measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
