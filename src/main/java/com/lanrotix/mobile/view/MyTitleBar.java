@@ -73,11 +73,15 @@ public class MyTitleBar extends BaseViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		setLaylout(l, t, r, b);
-		// Each layout pass sets the bar's own params to full width and my_title_bg_height,
-		// replacing whatever params the parent gave it.
-		setLayoutParams(new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT,
-				(int)getContext().getResources().getDimension(R.dimen.my_title_bg_height)));
+		// The bar's own params are set to full width and my_title_bg_height when they differ,
+		// keeping the params object the parent gave it.
+		int barHeight = (int)getContext().getResources().getDimension(R.dimen.my_title_bg_height);
+		android.view.ViewGroup.LayoutParams params = getLayoutParams();
+		if (params != null && (params.width != RelativeLayout.LayoutParams.MATCH_PARENT || params.height != barHeight)) {
+			params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+			params.height = barHeight;
+			setLayoutParams(params);
+		}
 	}
 	
 	public void setTextViewValue(String titleValue) {
