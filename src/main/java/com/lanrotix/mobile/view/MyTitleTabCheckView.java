@@ -162,9 +162,11 @@ public class MyTitleTabCheckView extends MyBaseTitleTabContentView {
 	}
 
 	public void setCheckBoxAllCheckedWithoutAction(int index, boolean isChecked) {
-		// Only the box state is set. Whether the select-all listener fires depends on the flag set
-		// through setInvokeCheckAllListener.
+		// Only the box state is set. The select-all listener is turned off while the box changes
+		// and turned back on afterwards.
+		mlvs[index].setInvokeCheckAllListener(false);
 		mlvs[index].getCbSelectAll().setChecked(isChecked);
+		mlvs[index].setInvokeCheckAllListener(true);
 	}
 
 	public void setSelectAllLayoutHideOrShow(int index, int visibilitys) {
