@@ -61,6 +61,9 @@ public class MyTitleTabView extends MyBaseTitleTabView {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.my_title_tab_view, null);
 
         // 实例化多个标题栏
+        if (tnum == 0) {
+            tnum = 2;
+        }
         tabs = new RadioButton[tnum];
 
         // 获取标题栏父布局
@@ -111,7 +114,7 @@ public class MyTitleTabView extends MyBaseTitleTabView {
                 View localView = getChildAt(j);
                 int chidH = localView.getMeasuredHeight();
                 int childW = localView.getMeasuredWidth();
-                localView.layout(0, top, l + childW, b + chidH);
+                localView.layout(0, top, childW, top + chidH);
                 // Children are stacked top to bottom, so the final top is the sum of their
                 // heights.
                 top += chidH;
@@ -134,7 +137,7 @@ public class MyTitleTabView extends MyBaseTitleTabView {
 
             // 增加TAB视图
             for (int i = 0; i < tabNum; i++) {
-                tabs[i] = new RadioButton(getContext(), null, R.style.tab_child);
+                tabs[i] = new RadioButton(getContext(), null, 0, R.style.tab_child);
 
                 tabs[i].setTextColor(res.getColor(R.color.color_9a9a9a));
                 tabs[i].setTag(i);
