@@ -139,9 +139,8 @@ public abstract class NewMyBaseAbsListView extends BaseViewGroup implements AbsL
 
                 // 如果当滚动到设置的索引的Item视图时，则开启读取下一页
                 if (isReachLast(count)) {
-                    // With an empty adapter and nothing visible, last is -1 and count - 1 is also
-                    // -1, so load more still fires. The animation is shown even when no listener
-                    // is set.
+                    // An empty adapter never counts as reaching the last item. The animation is
+                    // shown even when no listener is set.
                     showLoadMoreAnim();
                     if (null != this.loadData) {
                         loadData.loadData(false, true);
@@ -248,7 +247,7 @@ public abstract class NewMyBaseAbsListView extends BaseViewGroup implements AbsL
      * 检测是否滚动到最后一项
      * */
     private boolean isReachLast(int count) {
-        return this.lastVisibleIndex == (count - 1);
+        return (0 != count) && this.lastVisibleIndex == (count - 1);
     }
 
     /***
