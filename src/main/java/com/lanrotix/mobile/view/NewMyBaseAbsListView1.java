@@ -250,9 +250,9 @@ public abstract class NewMyBaseAbsListView1 extends BaseViewGroup implements
 
 		// The refresh bar sits just above the top edge and the load-more bar just below height.
 		// Both stay out of view unless an animation shifts them.
-		mgtv.layout(0, -viewHeight, mgtv.getWidth(), 0);
-		listView.layout(0, 0, listView.getWidth(), listView.getHeight());
-		loadMore.layout(0, height, loadMore.getWidth(), height + viewHeight);
+		mgtv.layout(0, -viewHeight, mgtv.getMeasuredWidth(), 0);
+		listView.layout(0, 0, listView.getMeasuredWidth(), listView.getMeasuredHeight());
+		loadMore.layout(0, height, loadMore.getMeasuredWidth(), height + viewHeight);
 
 	}
 
