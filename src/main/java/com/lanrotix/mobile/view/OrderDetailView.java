@@ -171,6 +171,7 @@ public class OrderDetailView extends BaseViewGroup {
 			if (null == order.getTelephone()) {
 				tvPhone.setVisibility(View.GONE);
 			}else{
+				tvPhone.setVisibility(View.VISIBLE);
 				tvPhone.setText(String.format(
 						res.getString(R.string.order_detail_order_account_phone),
 						order.getTelephone()));
@@ -375,15 +376,23 @@ public class OrderDetailView extends BaseViewGroup {
 
 	/**
 	 * Builds the chain for a single item: list, then bottom line, then phone row. addRule changes
-	 * the params in place, and rules are only ever added here, never removed.
+	 * the params in place, and rules set by the bottom placement are cleared here.
 	 */
 	private void showPhoneNoBelowList() {
 		RelativeLayout.LayoutParams listLineLP = (RelativeLayout.LayoutParams) listViewBottomLine
 				.getLayoutParams();
+		listLineLP.addRule(RelativeLayout.ABOVE, 0);
+		listLineLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 		listLineLP.addRule(RelativeLayout.BELOW, R.id.mlvOrderDetailCommodityList);
+
+		RelativeLayout.LayoutParams listLP = (RelativeLayout.LayoutParams) orderDetailList
+				.getLayoutParams();
+		listLP.addRule(RelativeLayout.ABOVE, 0);
+		orderDetailList.setLayoutParams(listLP);
 
 		RelativeLayout.LayoutParams showPhoneLP = (RelativeLayout.LayoutParams) llShowNo
 				.getLayoutParams();
+		showPhoneLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 		showPhoneLP.addRule(RelativeLayout.BELOW,
 				R.id.viewListBottomLine);
 		llShowNo.setLayoutParams(showPhoneLP);
@@ -397,10 +406,12 @@ public class OrderDetailView extends BaseViewGroup {
 	private void showPhoneNoAtBottom() {
 		RelativeLayout.LayoutParams listLineLP = (RelativeLayout.LayoutParams) listViewBottomLine
 				.getLayoutParams();
+		listLineLP.addRule(RelativeLayout.BELOW, 0);
 		listLineLP.addRule(RelativeLayout.ABOVE, R.id.llShowPhoneNumber);
 
 		RelativeLayout.LayoutParams showPhoneLP = (RelativeLayout.LayoutParams) llShowNo
 				.getLayoutParams();
+		showPhoneLP.addRule(RelativeLayout.BELOW, 0);
 		showPhoneLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		llShowNo.setLayoutParams(showPhoneLP);
 
