@@ -50,6 +50,8 @@ public class ShoppingCartViewOld extends BaseViewGroup {
 
 	private boolean isCheckAllAction = true;
 
+	private ChceckAllListener checkAllListener;
+
 	private Resources res;
 
 	private CartObject data;
@@ -176,8 +178,9 @@ public class ShoppingCartViewOld extends BaseViewGroup {
 			if (null == listContent.getAdapter()
 					|| listContent.getAdapter().getCount() == 0) {
 
-				checkAll.setOnCheckedChangeListener(new ChceckAllListener(
-						isCheckAllAction, listContent));
+				checkAllListener = new ChceckAllListener(isCheckAllAction,
+						listContent);
+				checkAll.setOnCheckedChangeListener(checkAllListener);
 			}
 		}
 	}
@@ -191,7 +194,9 @@ public class ShoppingCartViewOld extends BaseViewGroup {
 	 */
 	public void setSelectAllCheckedWithoutAction(boolean isChecked) {
 		isCheckAllAction = false;
+		checkAll.setOnCheckedChangeListener(null);
 		checkAll.setChecked(isChecked);
+		checkAll.setOnCheckedChangeListener(checkAllListener);
 		isCheckAllAction = true;
 	}
 
