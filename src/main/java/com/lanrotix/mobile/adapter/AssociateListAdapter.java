@@ -49,6 +49,9 @@ public class AssociateListAdapter<T> extends MyBaseAdapter<T> {
 
 			view.iv.setTag(am.getLogo());
 			super.showImage(view.iv, am.getLogo());
+		} else {
+			view.iv.setTag(null);
+			view.iv.setImageDrawable(null);
 		}
 
 		String consultantTele = String.format(res.getString(R.string.associate_consultant_tele), am.getTelephone());
