@@ -61,6 +61,9 @@ public class BrandDetailAdapter<T> extends MyBaseAdapter<T> {
 			String url = getImageUrl(am.getCover(), "2");
 			view.iv.setTag(url);
 			super.showImage(view.iv, url);
+		} else {
+			view.iv.setTag(null);
+			view.iv.setImageDrawable(null);
 		}
 
 		// The total-number field in this layout is always hidden.
