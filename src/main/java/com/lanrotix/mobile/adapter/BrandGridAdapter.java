@@ -56,6 +56,9 @@ public class BrandGridAdapter<T> extends MyBaseAdapter<T> {
 			String url = getImageUrl(am.getLogo(), "2");
 			view.iv.setTag(url);
 			super.showImage(view.iv, url);
+		} else {
+			view.iv.setTag(null);
+			view.iv.setImageDrawable(null);
 		}
 
 		view.outletNum.setText(getItegerNumberString(am.getOutletCount()));
