@@ -53,6 +53,9 @@ public class MyFavCommodityListAdapter<T> extends MyCheckBoxBaseAdapter<T> {
 		if(am.getImage() != null) {
 			h.iv.setTag(am.getImage());
 			super.showImage(h.iv, am.getImage());
+		} else {
+			h.iv.setTag(null);
+			h.iv.setImageDrawable(null);
 		}
 		
 		h.commodityName.setText(am.getName());
