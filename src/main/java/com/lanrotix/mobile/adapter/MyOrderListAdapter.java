@@ -58,6 +58,9 @@ public class MyOrderListAdapter<T> extends MyBaseAdapter<T> {
 		if (am != null && am.getImage() != null) {
 			h.iv.setTag(am.getImage());
 			super.showImage(h.iv, am.getImage());
+		} else {
+			h.iv.setTag(null);
+			h.iv.setImageDrawable(null);
 		}
 		setNameAndQuantitiy(am, h.tvName, h.qunatity);
 		h.createDate.setText(TextUtil.getDateString(am.getCreateTime()));
