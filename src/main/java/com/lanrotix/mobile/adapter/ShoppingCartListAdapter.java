@@ -116,6 +116,11 @@ public class ShoppingCartListAdapter<T> extends MyBaseAdapter<T>
 			h.iv.setTag(am.getImage());
 			super.showImage(h.iv, am.getImage());
 		}
+		else
+		{
+			h.iv.setTag(null);
+			h.iv.setImageDrawable(null);
+		}
 		// The field never shows less than the base amount. For example, amount 1 with base 5 shows
 		// 5. Only the display changes here; the item's own amount is left as it is.
 		if ( am.getAmount() <= am.getBaseAmount() )
