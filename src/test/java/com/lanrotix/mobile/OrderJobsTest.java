@@ -296,6 +296,24 @@ public class OrderJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j28_anonymousTickOfClosedDialogNotKept() {
+		loginAs("zhangsan", "123456");
+		MyOrderDetailActivity d = detail(orders(4), "麦香坊蛋糕礼盒");
+		d.findViewById(R.id.tvOrderDetailCommodityListCommentAction).performClick();
+		Dialog g = ShadowDialog.getLatestDialog();
+		g.findViewById(R.id.cbOrderDetialIsAnonymous).performClick();
+		g.dismiss();
+		d.findViewById(R.id.tvOrderDetailCommodityListCommentAction).performClick();
+		g = ShadowDialog.getLatestDialog();
+		((EditText) g.findViewById(R.id.etOrderDetailComments)).setText("署名评价");
+		g.findViewById(R.id.tvOrderDetailPublishCommentsAction).performClick();
+		idle();
+		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+		String t = all(open(CommodityCommentsListActivity.class, commodity("5002")));
+		assertTrue(t, t.contains("zhangsan\n署名评价") && !t.contains("匿名用户"));
+	}
+
+	@Test
 	public void addToCartChecks() {
 		CommodityActivity c = open(CommodityActivity.class, commodity("5002"));
 		c.findViewById(R.id.bottom_tools_addShopCar).performClick();

@@ -147,6 +147,18 @@ public class SubscriptionJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j44_feedTabsLoadAfterTwoTabScreenOpened() {
+		loginAs("zhangsan", "123456");
+		HomeActivity home = open(HomeActivity.class, null);
+		tile(home, 0, 4);
+		NewSubscribeInfoListActivity f = next(home, NewSubscribeInfoListActivity.class);
+		tile(home, 0, 2);
+		next(home, NewAssociateListActivity.class);
+		tab(f, 3);
+		assertTrue(first(f, ListView.class).getChildCount() > 0);
+	}
+
+	@Test
 	public void j45_coinRecordsEarnedAndSpent() {
 		loginAs("zhangsan", "123456");
 		RuntimeEnvironment.getApplication().getSharedPreferences(StartActivity.savestate, 0).edit()
