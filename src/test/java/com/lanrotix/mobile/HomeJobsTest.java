@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -171,13 +172,17 @@ public class HomeJobsTest extends AppTest {
 		idle();
 		assertFalse(d.isShowing());
 		assertTrue(screen(home).contains("麦香坊"));
-		// 未登录时服务器拒绝删除（长按“+”格）
+		// 未登录时服务器拒绝删除
+		tile(home, 0, 5).performLongClick();
 		MyApp.token = null;
-		home = open(HomeActivity.class, null);
-		tile(home, 0, 4).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure_submit).performClick();
 		idle();
 		assertEquals("删除订阅失败", ShadowToast.getTextOfLatestToast());
+		// “+”格也不响应长按
+		home = open(HomeActivity.class, null);
+		before = ShadowDialog.getLatestDialog();
+		tile(home, 0, 4).performLongClick();
+		assertEquals(before, ShadowDialog.getLatestDialog());
 	}
 
 	private static Activity search(HomeActivity home, String keyword, boolean keyboard, Class<? extends Activity> list) {
@@ -249,6 +254,19 @@ public class HomeJobsTest extends AppTest {
 			home.findViewById(R.id.search_change).performClick();
 		}
 		assertTrue(screen(search(home, "雅居", false, MarketListActivity.class)).startsWith("商场搜索结果"));
+	}
+
+	@Test
+	public void j04_enterKeyOpensResultOnce() {
+		HomeActivity home = open(HomeActivity.class, null);
+		home.getTabHost().setCurrentTab(1);
+		idle();
+		EditText box = (EditText) home.findViewById(R.id.search_userName);
+		box.setText("广场");
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(MarketListActivity.class.getName(), nextStarted(home));
+		assertNull(nextStarted(home));
 	}
 
 	@Test
