@@ -21,6 +21,8 @@ public class LoginActivity extends BaseLoginActivity {
 	TextView titleAction, forget_pwd;
 	ImageView login_with_qq, login_with_sina;
 	RelativeLayout phoneregister, emailregister;
+	Textwatcher userNameWatcher = null;
+	Textwatcher passwordWatcher = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +64,10 @@ public class LoginActivity extends BaseLoginActivity {
 		phoneregister.setOnClickListener(titlelistener);
 		emailregister.setOnClickListener(titlelistener);
 		forget_pwd.setOnClickListener(titlelistener);
-		userName.addTextChangedListener(new Textwatcher(userName_reset));
-		password.addTextChangedListener(new Textwatcher(password_reset));
+		userNameWatcher = new Textwatcher(userName_reset);
+		passwordWatcher = new Textwatcher(password_reset);
+		userName.addTextChangedListener(userNameWatcher);
+		password.addTextChangedListener(passwordWatcher);
 
 	}
 
@@ -95,6 +99,8 @@ public class LoginActivity extends BaseLoginActivity {
 
 	@Override
 	protected void onStop() {
+		if (userNameWatcher != null) userName.removeTextChangedListener(userNameWatcher);
+		if (passwordWatcher != null) password.removeTextChangedListener(passwordWatcher);
 		super.onStop();
 	}
 
