@@ -74,15 +74,15 @@ public class ShopperEnterActivity extends BaseActivity {
 		phonetitle.setText(R.string.shopperEnter_phone);
 		qqtitle.setText(R.string.shopperEnter_qq);
 		conntitle.setText(R.string.shopperEnter_conn);
+		phone.addTextChangedListener(new Textwatcher(phoner));
+		qq.addTextChangedListener(new Textwatcher(qqr));
+		conn.addTextChangedListener(new Textwatcher(connr));
 		
 	}
 	@Override
 	protected void onStart(){
 		super.onStart();
 		ShopEnterClick shopEnterClick = new ShopEnterClick();
-		phone.addTextChangedListener(new Textwatcher(phoner));
-		qq.addTextChangedListener(new Textwatcher(qqr));
-		conn.addTextChangedListener(new Textwatcher(connr));
 		btn_back.setOnClickListener(shopEnterClick);
 		shopperEnter.setOnClickListener(shopEnterClick);
 		connSoula.setOnClickListener(shopEnterClick);
