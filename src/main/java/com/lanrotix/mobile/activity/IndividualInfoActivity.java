@@ -88,6 +88,9 @@ public class IndividualInfoActivity extends BaseActivity {
 		rbirthday.setTag(ResetTag.BIRTHDAY);
 		rphonenumber.setTag(ResetTag.PHONENUMBER);
 		rtruename.setTag(ResetTag.RUENAME);
+		eemail.addTextChangedListener(new Textwatcher(remail));
+		ephonenumber.addTextChangedListener(new Textwatcher(rphonenumber));
+		etruename.addTextChangedListener(new Textwatcher(rtruename));
 	}
 
 	@Override
@@ -97,10 +100,6 @@ public class IndividualInfoActivity extends BaseActivity {
 		btn_back.setOnClickListener(clicks);
 		titleAction.setOnClickListener(clicks);
 		modifypasswords.setOnClickListener(clicks);
-
-		eemail.addTextChangedListener(new Textwatcher(remail));
-		ephonenumber.addTextChangedListener(new Textwatcher(rphonenumber));
-		etruename.addTextChangedListener(new Textwatcher(rtruename));
 
 		// Runs on every start, so the cached profile replaces whatever the fields showed before
 		// the activity was stopped. The login id is shown but made non-focusable so it cannot be
