@@ -255,6 +255,20 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j33_wrongCaseConfirmRefused() {
+		BackPasswordActivity b = open(BackPasswordActivity.class, null);
+		type(b, R.id.backpwd_anInput, "13800000001");
+		click(b, R.id.backpwd_next);
+		type(b, R.id.backpwd_anInput, ((BaseObj<?>) ReflectionHelpers.getField(b, "codeResult")).getDescription());
+		click(b, R.id.backpwd_next);
+		type(b, R.id.back_pwd_inputpassword, "Newpw1");
+		type(b, R.id.backpwd_anInput, "newpw1");
+		click(b, R.id.backpwd_next);
+		assertEquals(str(R.string.back_pwd_tippwdequal), ((TextView) b.findViewById(R.id.backpwd_tips)).getText().toString());
+		assertFalse(b.isFinishing());
+	}
+
+	@Test
 	public void backPasswordChecks() {
 		BackPasswordActivity b = open(BackPasswordActivity.class, null);
 		TextView tips = (TextView) b.findViewById(R.id.backpwd_tips);

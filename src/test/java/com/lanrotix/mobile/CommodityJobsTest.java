@@ -39,6 +39,8 @@ import com.lanrotix.mobile.activity.list.SaleCommodityListActivity;
 import com.lanrotix.mobile.view.MyHorizontalView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,18 @@ public class CommodityJobsTest extends AppTest {
 		((ViewGroup) d.findViewById(R.id.c_show_likec)).getChildAt(0).performClick();
 		idle();
 		assertTrue(all(d).contains("星联无线鼠标\n星联数码（双楠店）"));
+	}
+
+	@Test
+	public void j13_rotateAfterOpeningTheShop() {
+		HotCommodityListActivity list = open(HotCommodityListActivity.class, new Intent());
+		ActivityController<HotCommodityActivity> c = Robolectric.buildActivity(HotCommodityActivity.class, clickRow(list, 0)).setup();
+		idle();
+		String shown = all(c.get());
+		c.get().findViewById(R.id.titleAction).performClick();
+		c.recreate();
+		idle();
+		assertEquals(shown, all(c.get()));
 	}
 
 	@Test

@@ -237,6 +237,16 @@ public class MyselfJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j39_backFromFormKeepsTheAreas() {
+		loginAs("zhangsan", "123456");
+		AddMyAddressActivity areas = open(AddMyAddressActivity.class, new Intent());
+		ListView lv = rows(areas);
+		lv.performItemClick(lv.getChildAt(1), 1, 1);
+		shadowOf(areas).receiveResult(shadowOf(areas).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertFalse(areas.isFinishing());
+	}
+
+	@Test
 	public void j39_eachEmptyFieldAnswersItsMessage() {
 		loginAs("zhangsan", "123456");
 		Intent i = new Intent().putExtra(BaseActivity.idata, new ShippingAddressObject());
