@@ -131,9 +131,6 @@ public class ShopperEnterActivity extends BaseActivity {
 					//bak
 					sBuffer.append("备注:");
 					sBuffer.append(baks);
-					// The text ends with a fixed "&iscomment=1" suffix, which is passed on
-					// unchanged.
-					sBuffer.append("&iscomment=1");
 					new shopEnterAsyncTask().execute(synctask_shopenter);
 				}
 			
