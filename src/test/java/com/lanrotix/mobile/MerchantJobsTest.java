@@ -327,6 +327,17 @@ public class MerchantJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j55_imageUploadWithoutConnection() throws Exception {
+		loginAs("shangjia", "654321");
+		PublicCommodityActivity a = open(PublicCommodityActivity.class, null);
+		// 上传图片时连不上服务器
+		System.setProperty("lanrotix.server", "http://localhost:1");
+		pickImage(a, R.id.clickAddImageView);
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.progressBar1).getVisibility());
+		assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void publishFormsRefuseOrdinaryAccount() {
 		loginAs("zhangsan", "123456");
 		open(PublicCouponActivity.class, null);

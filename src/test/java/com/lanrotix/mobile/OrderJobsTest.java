@@ -220,6 +220,17 @@ public class OrderJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j24_backingOutOfCardPaymentKeepsPayScreen() {
+		loginAs("zhangsan", "123456");
+		PayonlineActivity p = open(PayonlineActivity.class, submit(settle("麦香坊烘焙（锦华店）"), R.id.deal_payOnline));
+		// 银行卡支付插件里按返回：结果不带数据
+		shadowOf(p).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+		idle();
+		assertNull(nextStarted(p));
+		assertTrue(all(p).contains("应付金额：￥99.00"));
+	}
+
+	@Test
 	public void j25_payAtShopAndOnDeliveryScreens() {
 		loginAs("zhangsan", "123456");
 		Intent i = submit(settle("麦香坊烘焙（锦华店）"), R.id.deal_pay2Shop);
