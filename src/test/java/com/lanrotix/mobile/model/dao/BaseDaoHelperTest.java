@@ -11,6 +11,7 @@ import com.lanrotix.mobile.model.BaseListParam;
 import com.lanrotix.mobile.model.BaseObj;
 import com.lanrotix.mobile.model.ConditionObj;
 
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,25 +54,25 @@ public class BaseDaoHelperTest {
 	}
 
 	@Test
-	public void paramToQueryAndPostPairs() {
+	public void paramToQueryAndPostPairs() throws Exception {
 		BaseListParam p = new BaseListParam();
 		p.setPage(2);
 		p.setPageSize(10);
 		p.setMallId("m1");
-		p.setSearchParam("成都");
+		p.setSearchParam("成都 H&M");
 
 		String q = BaseDaoHelper.param2Char(p);
 		assertTrue(q.startsWith("?"));
 		Map<String, String> query = new HashMap<String, String>();
 		for (String kv : q.substring(1).split("&")) {
 			String[] a = kv.split("=");
-			query.put(a[0], a[1]);
+			query.put(a[0], URLDecoder.decode(a[1], "UTF-8"));
 		}
 		Map<String, String> expected = new HashMap<String, String>();
 		expected.put("page", "2");
 		expected.put("pageSize", "10");
 		expected.put("mallId", "m1");
-		expected.put("searchParam", "成都");
+		expected.put("searchParam", "成都 H&M");
 		assertEquals(expected, query);
 
 		List<NameValuePair> pairs = BaseDaoHelper.param2Post(p);
