@@ -207,6 +207,26 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
+	public void j32_passwordWithAmpersandAndPlusLogsIn() {
+		HomeActivity home = myTab();
+		home.findViewById(R.id.login_actionll_emailregister_rl).performClick();
+		RegisteInMailActivity a = open(RegisteInMailActivity.class, next(home));
+		mailForm(a, "zhaoliu", "zhaoliu@example.com", "ab&c+1", "ab&c+1");
+		assertTrue(a.isFinishing());
+		assertTrue(logsIn("zhaoliu@example.com", "ab&c+1"));
+	}
+
+	@Test
+	public void j32_passwordWithHyphenAccepted() {
+		HomeActivity home = myTab();
+		home.findViewById(R.id.login_actionll_emailregister_rl).performClick();
+		RegisteInMailActivity a = open(RegisteInMailActivity.class, next(home));
+		mailForm(a, "zhaoliu", "zhaoliu@example.com", "abc-123", "abc-123");
+		assertTrue(a.isFinishing());
+		assertTrue(logsIn("zhaoliu@example.com", "abc-123"));
+	}
+
+	@Test
 	public void mailRegisterChecks() {
 		RegisteInMailActivity a = open(RegisteInMailActivity.class, null);
 		Object[][] cases = { { R.string.register_name_null, "", "w@example.com", "abc123", "abc123" },
