@@ -223,7 +223,7 @@ public final class IndexFragment extends BaseFragment {
         if (homeActivity.count != null && homeActivity.count.getData() != null) {
             // These keys must stay identical to those written after task_getCount, since both
             // places write the same "count" preferences.
-            Count mycount = (Count) homeActivity.count.getData();
+            Count mycount = homeActivity.count.getData();
             SharedPreferences sp = homeActivity.getSharedPreferences("count", Activity.MODE_PRIVATE);
             SharedPreferences.Editor edit = sp.edit();
             edit.putString("getActivitycount", mycount.getActivitycount());
@@ -322,21 +322,21 @@ public final class IndexFragment extends BaseFragment {
 
                         // 修改count数量,修改后消息都不显示
                         if (homeActivity.count != null && homeActivity.count.getData() != null) {
-                            ((Count) homeActivity.count.getData()).setSpecialsalecount("0");
+                            homeActivity.count.getData().setSpecialsalecount("0");
                         }
                         startActivity(SaleCommodityListActivity.class);
                     } else if ("1".equalsIgnoreCase(ids)) {
                         TextView tView = (TextView) view.findViewById(R.id.index_item_num);
                         tView.setVisibility(View.INVISIBLE);
                         if (homeActivity.count != null && homeActivity.count.getData() != null) {
-                            ((Count) homeActivity.count.getData()).setTicketcount("0");
+                            homeActivity.count.getData().setTicketcount("0");
                         }
                         startActivity(CouponListActivity.class);
                     } else if ("2".equalsIgnoreCase(ids)) {
                         TextView tView = (TextView) view.findViewById(R.id.index_item_num);
                         tView.setVisibility(View.INVISIBLE);
                         if (homeActivity.count != null && homeActivity.count.getData() != null) {
-                            ((Count) homeActivity.count.getData()).setMembershipcount("0");
+                            homeActivity.count.getData().setMembershipcount("0");
                         }
                         startActivity(NewAssociateListActivity.class);
                     } else if ("3".equalsIgnoreCase(ids)) {
@@ -588,7 +588,7 @@ public final class IndexFragment extends BaseFragment {
 
             } else if (result == task_getCount) {
                 if (count != null) {
-                    Count mycount = (Count) count.getData();
+                    Count mycount = count.getData();
                     if (mycount != null) {
                         SimpleDateFormat simf = new SimpleDateFormat("yyyyMMdd");
                         // Stamping today's day as the time means checkCurrentDate refetches only
@@ -687,7 +687,7 @@ public final class IndexFragment extends BaseFragment {
 
             Count count = null;
             if (homeActivity.count != null && homeActivity.count.getData() != null) {
-                count = (Count) homeActivity.count.getData();
+                count = homeActivity.count.getData();
             }
 
             // Entries 0 to 3 are the fixed modules, the entry at soListLength - 1 is the add

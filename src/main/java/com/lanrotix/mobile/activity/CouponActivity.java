@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrotix.data.enums.CommodityActive;
-import com.lanrotix.data.wrap.CommodityImageObject;
 import com.lanrotix.data.wrap.DownloadTicketObject;
 import com.lanrotix.data.wrap.OutletObject;
 import com.lanrotix.data.wrap.extend.NewCommodityObjectByDetail;
@@ -192,7 +191,7 @@ public class CouponActivity extends BaseActivity{
         	coupon_couponrule.setText(newoo.getDescription());
     	}
     	if(newoo !=null && newoo.getCommodityImageList() !=null && !newoo.getCommodityImageList().isEmpty() && newoo.getCommodityImageList().get(0) !=null){
-    		ImageUtil.showImage(coupon_couponimage, ((CommodityImageObject) newoo.getCommodityImageList().get(0)).getUrlReal_5(), 3);
+    		ImageUtil.showImage(coupon_couponimage, newoo.getCommodityImageList().get(0).getUrlReal_5(), 3);
     	}
 	}
 	 /**
@@ -394,7 +393,7 @@ public class CouponActivity extends BaseActivity{
 				if(newoo!=null && newoo.getCommodityImageList() !=null && newoo.getCommodityImageList().get(0)!=null){
 					// The last path segment of the image URL names the cached file, e.g.
 					// ".../img/b.jpg" gives "b.jpg" under lanrotix/cache/afinal.
-					String[] uris=((CommodityImageObject) newoo.getCommodityImageList().get(0)).getUrlReal_5().split("/");
+					String[] uris=newoo.getCommodityImageList().get(0).getUrlReal_5().split("/");
 				String s = "";
 				if(newoo.getSouLa() != null && newoo.getSouLa()){
 					s = "搜啦独享";

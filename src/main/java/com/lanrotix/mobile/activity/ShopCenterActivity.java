@@ -22,7 +22,6 @@ import com.lanrotix.data.enums.MemberType;
 import com.lanrotix.data.enums.OutletType;
 import com.lanrotix.data.wrap.MembershipCardObject;
 import com.lanrotix.data.wrap.NewOutletObject;
-import com.lanrotix.data.wrap.OutletImageObject;
 import com.lanrotix.data.wrap.OutletObject;
 import com.lanrotix.data.wrap.OutletScoreObject;
 import com.lanrotix.data.wrap.SubscriptionObject;
@@ -351,8 +350,8 @@ public class ShopCenterActivity extends BaseActivity {
 						// back and highlight the dot at the same index in ags_show_filpper.
 						iv.setId(i);
 						iv.setScaleType(ImageView.ScaleType.FIT_XY);
-						ImageUtil.showImage(iv, ((OutletImageObject) outletObjectDetail.getData()
-								.getImages().get(i)).getUrl(),
+						ImageUtil.showImage(iv, outletObjectDetail.getData()
+								.getImages().get(i).getUrl(),
 								10);
 						viewFlipper.addView(iv);
 						ImageButton rb = (ImageButton) getLayoutInflater()
@@ -570,8 +569,8 @@ public class ShopCenterActivity extends BaseActivity {
 					// The share image is looked up by the last path segment of the first image
 					// URL. For example, ".../img/a.jpg" gives "a.jpg" under the external cache
 					// folder below. With no images, uy stays empty.
-					String[] uris = ((OutletImageObject) outletObjectDetail.getData().getImages()
-							.get(0)).getUrl().split("/");
+					String[] uris = outletObjectDetail.getData().getImages()
+							.get(0).getUrl().split("/");
 					uy = uris[uris.length - 1];
 				}
 				String path = Environment.getExternalStorageDirectory()

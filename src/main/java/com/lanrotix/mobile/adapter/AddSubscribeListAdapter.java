@@ -42,7 +42,7 @@ public class AddSubscribeListAdapter<T> extends MyCheckBoxBaseAdapter<T> {
 			view = (Hold) myView.getTag();
 		}
 
-		T co = (T) list.get(position);
+		T co = list.get(position);
 		// A null item leaves the recycled row as it was.
 		if (co != null) {
 

@@ -95,8 +95,8 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         if (imageMap != null && imageMap.size() > 0) {
             Iterator<Entry<ImageView, String>> it = imageMap.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<android.widget.ImageView, java.lang.String> entry = (Entry<ImageView, String>) it.next();
-                ImageView imageView = (ImageView) entry.getKey();
+                Map.Entry<android.widget.ImageView, java.lang.String> entry = it.next();
+                ImageView imageView = entry.getKey();
                 imageView.setImageBitmap(null);
             }
             imageMap.clear();

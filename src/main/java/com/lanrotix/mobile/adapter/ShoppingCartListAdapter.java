@@ -125,11 +125,11 @@ public class ShoppingCartListAdapter<T> extends MyBaseAdapter<T>
 		// 5. Only the display changes here; the item's own amount is left as it is.
 		if ( am.getAmount() <= am.getBaseAmount() )
 		{
-			h.etQuantity.setText(TextUtil.getIntegerNumberString((int) am.getBaseAmount()));
+			h.etQuantity.setText(TextUtil.getIntegerNumberString(am.getBaseAmount()));
 		}
 		else
 		{
-			h.etQuantity.setText(TextUtil.getIntegerNumberString((int) am.getAmount()));
+			h.etQuantity.setText(TextUtil.getIntegerNumberString(am.getAmount()));
 		}
 
 		h.shopName.setText(am.getOutletName());
@@ -137,8 +137,8 @@ public class ShoppingCartListAdapter<T> extends MyBaseAdapter<T>
 		h.name.setOnClickListener(toCommodity);
 		h.price.setText("￥" + TextUtil.getNumberString(am.getPrice()));
 		h.sku.setText(am.getSkuName());
-		h.tvInventory.setText(String.format(res.getString(R.string.shopping_cart_inventory), TextUtil.getIntegerNumberString((int) am.getStockAmount())));
-		h.startQuantity.setText(String.format(res.getString(R.string.shopping_cart_start_sell), TextUtil.getIntegerNumberString((int) am.getBaseAmount())));
+		h.tvInventory.setText(String.format(res.getString(R.string.shopping_cart_inventory), TextUtil.getIntegerNumberString(am.getStockAmount())));
+		h.startQuantity.setText(String.format(res.getString(R.string.shopping_cart_start_sell), TextUtil.getIntegerNumberString(am.getBaseAmount())));
 
 		// Warnings appear only when isShowWarning is set, and only the first match is shown:
 		// invalid item, then stock below base amount, then stock below the quantity in the field.

@@ -147,8 +147,8 @@ public class ShoppingCartOuterListAdapter<T> extends MyCheckBoxBaseAdapter<T>
 		}
 		for (int i = 0; i < am.getItems().size(); i++)
 		{
-			if(((CartItemObject) am.getItems().get(i)).isItemChecked()){
-				list.add((CartItemObject) am.getItems().get(i));
+			if(am.getItems().get(i).isItemChecked()){
+				list.add(am.getItems().get(i));
 			}
 		}
 		return list;
@@ -168,7 +168,7 @@ public class ShoppingCartOuterListAdapter<T> extends MyCheckBoxBaseAdapter<T>
 		{
 			for(int i = 0; i < l.size(); i++)
 			{
-				CartItemObject cio = (CartItemObject) l.get(i);
+				CartItemObject cio = l.get(i);
 				sum_quan = sum_quan + cio.getAmount();
 				sum_amount = sum_amount + cio.getPrice() * cio.getAmount();
 			}
@@ -187,8 +187,8 @@ public class ShoppingCartOuterListAdapter<T> extends MyCheckBoxBaseAdapter<T>
 		}
 		for (int i = 0; i < cco.getItems().size(); i++)
 		{
-			float price = ((CartItemObject) cco.getItems().get(i)).getPrice();
-			mAmount = mAmount + ((CartItemObject) cco.getItems().get(i)).getAmount() * price;
+			float price = cco.getItems().get(i).getPrice();
+			mAmount = mAmount + cco.getItems().get(i).getAmount() * price;
 		}
 		return mAmount;
 	}

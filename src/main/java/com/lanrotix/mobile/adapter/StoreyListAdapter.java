@@ -77,7 +77,7 @@ public class StoreyListAdapter extends BaseAdapter {
         } else {
             hold = (Hold) convertView.getTag();
         }
-        String floor = (String) list[position];
+        String floor = list[position];
         hold.storey.setText(floor);
         // Both branches set the background and the text colour, because a recycled row may still
         // carry the other state.

@@ -145,7 +145,7 @@ public class OrderDetailView extends BaseViewGroup {
 
 		llContent = (RelativeLayout) view.findViewById(R.id.llContent);
 
-		listViewBottomLine = (View) view.findViewById(R.id.viewListBottomLine);
+		listViewBottomLine = view.findViewById(R.id.viewListBottomLine);
 
 		title.setText(R.string.order_detail_title);
 

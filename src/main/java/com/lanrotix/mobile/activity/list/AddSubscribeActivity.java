@@ -391,7 +391,7 @@ public class AddSubscribeActivity extends BaseTabListActivity implements MyHoriz
 			// are skipped. With 6 entries, positions 3 and 4 are read. The size > 4 guard keeps
 			// position 3 in range.
 			for (int i = 3; i < list.size()-1; i++) {
-				SubscriptionObject o = (SubscriptionObject)list.get(i);
+				SubscriptionObject o = list.get(i);
 				// Only the object id is copied, and it is the only field removeOutletObj and
 				// removeBrandObj compare.
 				SubscriptionObject oo = new SubscriptionObject();
