@@ -94,8 +94,8 @@ public class AddMyAddressActivity extends BaseActivity implements View.OnClickLi
         } else {
             Intent myAddressIntent = new Intent();
             myAddressIntent.putExtra(BaseActivity.idata, paramaddress);
-            // -1 is Activity.RESULT_OK; the caller reads the address from the idata extra.
-            setResult(-1, myAddressIntent);
+            // The caller reads the address from the idata extra.
+            setResult(RESULT_OK, myAddressIntent);
             finish();
         }
     }
@@ -200,8 +200,8 @@ public class AddMyAddressActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // When the detail page returns RESULT_OK, this screen reports RESULT_OK with no data and
         // closes; on a cancel it stays open. requestCode is not checked.
-        if (resultCode == -1) {
-            setResult(-1);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

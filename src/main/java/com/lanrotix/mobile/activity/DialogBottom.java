@@ -14,16 +14,17 @@ import com.lanrotix.mobile.R;
 import com.lanrotix.mobile.util.SDUtil;
 
 import java.io.File;
+import com.lanrotix.mobile.model.RequestCode;
 
 /**
  * Shows a dialog at the bottom of the activity with camera, gallery and cancel choices. Picture
- * results go back to the activity under request codes 1003 (camera) and 1004 (gallery).
+ * results go back to the activity under request codes RequestCode.requestcode_camera and requestcode_pic.
  */
 public class DialogBottom implements RadioGroup.OnCheckedChangeListener {
 	Dialog dialog = null;
 	Activity activity = null;
 	/**
-	 * Static so the activity can find the camera output file when 1003 returns. Each camera choice
+	 * Static so the activity can find the camera output file when requestcode_camera returns. Each camera choice
 	 * overwrites it.
 	 */
 	public static String url=null;
@@ -80,7 +81,7 @@ public class DialogBottom implements RadioGroup.OnCheckedChangeListener {
 			Uri uri = Uri.fromFile(new File(url));
 			Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-			activity.startActivityForResult(cameraintent, 1003);// 调用
+			activity.startActivityForResult(cameraintent, RequestCode.requestcode_camera);// 调用
 			// clearCheck lets the same option be chosen again. It also fires this listener with
 			// -1, which falls through to the default case.
 			group.clearCheck();
@@ -89,7 +90,7 @@ public class DialogBottom implements RadioGroup.OnCheckedChangeListener {
 			Intent pic = new Intent(Intent.ACTION_GET_CONTENT);
 			pic.addCategory(Intent.CATEGORY_OPENABLE);
 			pic.setType("image/*");
-			activity.startActivityForResult(pic, 1004);// 调用
+			activity.startActivityForResult(pic, RequestCode.requestcode_pic);// 调用
 			group.clearCheck();
 			break;
 		case R.id.alert_rb_quite:

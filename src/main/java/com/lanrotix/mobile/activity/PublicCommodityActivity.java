@@ -39,6 +39,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.lanrotix.mobile.model.RequestCode;
 
 /**
  * Form for publishing a new commodity or editing an existing one. Edit mode applies when the
@@ -182,16 +183,16 @@ public class PublicCommodityActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Code 1003 reads the camera output saved at DialogBottom.url,
-		// and 1004 decodes the picked file from the result intent. Both are scaled to fit 640x640,
+		// requestcode_camera reads the camera output saved at DialogBottom.url,
+		// and requestcode_pic decodes the picked file from the result intent. Both are scaled to fit 640x640,
 		// encoded as base64 and uploaded under the same task code.
-		if (resultCode == -1 && requestCode == 1003) {
+		if (resultCode == RESULT_OK && requestCode == RequestCode.requestcode_camera) {
 			if (dialogbottom != null) {
 				dialogbottom.canceled();
 			}
 			String base64BitMap = ImageUtil.getBitmapStrBase64(ImageUtil.getScaledBitmapFromCamera(DialogBottom.url, 640, 640));
 			new PublicImageAsyncTask(base64BitMap).execute(sync_task_camera);
-		} else if (resultCode == -1 && requestCode == 1004) {
+		} else if (resultCode == RESULT_OK && requestCode == RequestCode.requestcode_pic) {
 			if (dialogbottom != null) {
 				dialogbottom.canceled();
 			}

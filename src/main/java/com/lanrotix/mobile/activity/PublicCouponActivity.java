@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.lanrotix.mobile.model.RequestCode;
 
 public class PublicCouponActivity extends Activity {
 	private ImageButton btn_back;
@@ -709,7 +710,7 @@ public class PublicCouponActivity extends Activity {
 		// Both branches close the chooser dialog, scale the picture to fit 640 by 640, encode it
 		// as Base64 and upload it. Code 1003 reads the file at DialogBottom.url, and 1004 reads
 		// the picture from the returned intent.
-		if (resultCode == RESULT_OK && requestCode == 1003) {
+		if (resultCode == RESULT_OK && requestCode == RequestCode.requestcode_camera) {
 			if (dialogbottom != null) {
 				dialogbottom.canceled();
 			}
@@ -718,7 +719,7 @@ public class PublicCouponActivity extends Activity {
 					640));
 			new PublicImageAsyncTask(base64BitMap).execute(sync_task_camera);
 			
-		}else if(resultCode == RESULT_OK && requestCode == 1004){
+		}else if(resultCode == RESULT_OK && requestCode == RequestCode.requestcode_pic){
 			if (dialogbottom != null) {
 				dialogbottom.canceled();
 			}

@@ -76,7 +76,7 @@ public class ShareInfoPageActivity extends Activity {
 			case WHAT_SHARE_SUCCESS:
 				ImageUtil.isFileExist(data.getShareImage());
 				if (data.getToken() == null) {
-					Toast.makeText(ShareInfoPageActivity.this, R.string.share_action_success_unlogin, 0).show();
+					Toast.makeText(ShareInfoPageActivity.this, R.string.share_action_success_unlogin, Toast.LENGTH_SHORT).show();
 					shareAction.setClickable(true);
 				} else {
 					ShareAsynTask addCoinTask = new ShareAsynTask(listener, myOathHandler);
@@ -86,12 +86,12 @@ public class ShareInfoPageActivity extends Activity {
 				break;
 			case WHAT_SHARE_ERROR:
 				ImageUtil.isFileExist(data.getShareImage());
-				Toast.makeText(ShareInfoPageActivity.this, R.string.share_action_fail, 0).show();
+				Toast.makeText(ShareInfoPageActivity.this, R.string.share_action_fail, Toast.LENGTH_SHORT).show();
 				shareAction.setClickable(true);
 				break;
 			case WHAT_SHARE_CANCEL:
 				ImageUtil.isFileExist(data.getShareImage());
-				Toast.makeText(ShareInfoPageActivity.this, "取消分享", 0).show();
+				Toast.makeText(ShareInfoPageActivity.this, "取消分享", Toast.LENGTH_SHORT).show();
 				shareAction.setClickable(true);
 				break;
 			// Re-enables the share button. The toast uses the returned description, or a generic
@@ -102,7 +102,7 @@ public class ShareInfoPageActivity extends Activity {
 				if (result != null) {
 					ActivityUtil.toast(ShareInfoPageActivity.this, result.getDescription(), Toast.LENGTH_SHORT);
 				} else {
-					Toast.makeText(ShareInfoPageActivity.this, R.string.add_coin_fail, 0).show();
+					Toast.makeText(ShareInfoPageActivity.this, R.string.add_coin_fail, Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -184,7 +184,7 @@ public class ShareInfoPageActivity extends Activity {
 				if (ShareInfoPageActivity.this.isAuthed) {
 					shareAction();
 				} else {
-					Toast.makeText(getBaseContext(), R.string.share_error_string, 0).show();
+					Toast.makeText(getBaseContext(), R.string.share_error_string, Toast.LENGTH_SHORT).show();
 					v.setClickable(true);
 				}
 			}
@@ -307,7 +307,7 @@ public class ShareInfoPageActivity extends Activity {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 				if (dest.length() >= restNo) {
-					Toast.makeText(getBaseContext(), "超过最大字数", 0).show();
+					Toast.makeText(getBaseContext(), "超过最大字数", Toast.LENGTH_SHORT).show();
 				}
 				// When the field still holds the hint string as real text, the typed text is
 				// posted to replace it whole. Posting defers the setText until this filter pass
