@@ -277,8 +277,7 @@ public class b {
 			errors.put("error", r);
 			errors.put("http_status", stateCode);
 			cn.sharesdk.framework.e jsonMapper = new cn.sharesdk.framework.e();
-			Throwable t = new Throwable(jsonMapper.a(errors));
-			throw t;
+			throw new Throwable(jsonMapper.a(errors));
 		}
 		} finally {
 			client.getConnectionManager().shutdown();
@@ -338,8 +337,7 @@ public class b {
 			errors.put("http_status", stateCode);
 
 			cn.sharesdk.framework.e jsonMapper = new cn.sharesdk.framework.e();
-			Throwable t = new Throwable(jsonMapper.a(errors));
-			throw t;
+			throw new Throwable(jsonMapper.a(errors));
 		}
 		} finally {
 			client.getConnectionManager().shutdown();
