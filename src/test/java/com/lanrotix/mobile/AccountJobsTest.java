@@ -207,23 +207,13 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
-	public void j32_passwordWithAmpersandAndPlusLogsIn() {
+	public void j32_passwordWithSymbolsLogsIn() {
 		HomeActivity home = myTab();
 		home.findViewById(R.id.login_actionll_emailregister_rl).performClick();
 		RegisteInMailActivity a = open(RegisteInMailActivity.class, next(home));
-		mailForm(a, "zhaoliu", "zhaoliu@example.com", "ab&c+1", "ab&c+1");
+		mailForm(a, "zhaoliu", "zhaoliu@example.com", "a-b&c+1", "a-b&c+1");
 		assertTrue(a.isFinishing());
-		assertTrue(logsIn("zhaoliu@example.com", "ab&c+1"));
-	}
-
-	@Test
-	public void j32_passwordWithHyphenAccepted() {
-		HomeActivity home = myTab();
-		home.findViewById(R.id.login_actionll_emailregister_rl).performClick();
-		RegisteInMailActivity a = open(RegisteInMailActivity.class, next(home));
-		mailForm(a, "zhaoliu", "zhaoliu@example.com", "abc-123", "abc-123");
-		assertTrue(a.isFinishing());
-		assertTrue(logsIn("zhaoliu@example.com", "abc-123"));
+		assertTrue(logsIn("zhaoliu@example.com", "a-b&c+1"));
 	}
 
 	@Test
