@@ -329,6 +329,16 @@ public final class MyselfFragment extends BaseFragment {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A fetch still running when the host goes would fill a fragment that has left it.
+		if (individualAsync != null) {
+			individualAsync.cancel(true);
+		}
+		dismissProgressDialog();
+	}
+
 	/**
 	 * Click handler for the business center rows and the exit action. It is used for both shopUI
 	 * and shopOther.
@@ -537,7 +547,7 @@ public final class MyselfFragment extends BaseFragment {
 						individualcenter_userName.setEms(10);
 						individualcenter_userName.setText(userinfo.getLoginId()+"");
 					}
-				}else{
+				}else if(individualcenter_userName != null){
 					individualcenter_userName.setText(getResources().getString(R.string.individualcenter_userName2, userinfo.getLoginId()));
 					ChargesPkgObject chargesPkg = wocardUserObject.getChargesPkg();
 					if(chargesPkg != null){

@@ -37,6 +37,8 @@ import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -150,6 +152,17 @@ public class MyselfJobsTest extends AppTest {
 		MyApp.token.setAccess_token("expired"); // 令牌已失效
 		myTab();
 		assertEquals("网络异常，请稍后再试", toast());
+	}
+
+	@Test
+	public void j36_leavingWhileProfileLoads() {
+		loginAs("zhangsan", "123456");
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		idle();
+		c.get().getTabHost().setCurrentTab(2);
+		// 资料还没取回，页面就关了
+		c.pause().stop().destroy();
+		idle();
 	}
 
 	@Test

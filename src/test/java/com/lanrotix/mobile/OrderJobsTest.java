@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import com.lanrotix.mobile.activity.list.MyOrderListActivity;
 import com.lanrotix.mobile.activity.list.OrderConfirmCommodityListActivity;
 import com.unionpay.upomp.lthj.util.PluginHelper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -155,6 +157,13 @@ public class OrderJobsTest extends AppTest {
 		shop.findViewById(R.id.tvPlusQuantity).performClick();
 		assertEquals("2", ((TextView) shop.findViewById(R.id.etShoppingCartModifyQuantity)).getText().toString());
 		assertTrue(texts(shop).contains("共2件\n合计：￥198.00"));
+		// 数量框清空后按减或加：框里回到购物车里的数量
+		for (int id : new int[] {R.id.tvMinusQuantity, R.id.tvPlusQuantity}) {
+			((EditText) shop.findViewById(R.id.etShoppingCartModifyQuantity)).setText("");
+			shop.findViewById(id).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			assertTrue(texts(shop).contains("\n2\n"));
+		}
 		shop.findViewById(R.id.tvShoppingCartAdapterDeleteAction).performClick();
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除"));
 		sure();

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.RouteOverlay;
 import com.lanrotix.data.wrap.ActivityObject;
+import com.lanrotix.data.wrap.BrandObject;
 import com.lanrotix.data.wrap.OutletNewsObject;
 import com.lanrotix.data.wrap.OutletObject;
 import com.lanrotix.mobile.activity.ActivityActivity;
@@ -234,6 +235,12 @@ public class OutletJobsTest extends AppTest {
 		assertEquals(4, g.adapter.getCount());
 		t = screen(next(tap(g, 2), BrandDetailListActivity.class));
 		assertTrue(t, t.contains("麦香坊烘焙（锦华店）") && !t.contains("金融城店"));
+		// 没有标志图的品牌（如订阅里来的）也只列本品牌的店
+		BrandObject b = new BrandObject();
+		b.setId(3L);
+		b.setName("麦香坊");
+		t = screen(open(BrandDetailListActivity.class, new Intent().putExtra(BaseActivity.idata, b)));
+		assertTrue(t, t.contains("麦香坊烘焙（金融城店）") && !t.contains("青衫"));
 	}
 
 	@Test

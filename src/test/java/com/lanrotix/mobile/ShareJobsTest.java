@@ -1,6 +1,7 @@
 package com.lanrotix.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,15 @@ public class ShareJobsTest extends AppTest {
 		idle();
 		home.findViewById(R.id.myself_individualLogin).performClick();
 		Intent toLogin = shadowOf(home).getNextStartedActivityForResult().intent;
+		// 连不上服务器取不到令牌：等待框关掉，留在登录页
+		String server = System.getProperty("lanrotix.server");
+		System.setProperty("lanrotix.server", "http://localhost:1");
+		LoginActivity failed = open(LoginActivity.class, toLogin);
+		failed.findViewById(R.id.login_with_sina).performClick();
+		idle();
+		assertFalse(failed.isProgressDialogShowing() || failed.isFinishing());
+		System.setProperty("lanrotix.server", server);
+
 		LoginActivity login = open(LoginActivity.class, toLogin);
 		login.findViewById(R.id.login_with_sina).performClick();
 		idle();

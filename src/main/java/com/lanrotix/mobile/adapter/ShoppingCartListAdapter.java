@@ -280,11 +280,12 @@ public class ShoppingCartListAdapter<T> extends MyBaseAdapter<T>
 					} else {
 						t.setText(_c.getBaseAmount() + "");
 					}
+					// The item amount is taken from the field after it has been adjusted. An
+					// empty field keeps the item's amount.
+					_c.setAmount(Integer.valueOf(t.getText().toString()));
 				}
-				// The item amount is taken from the field after it has been adjusted.
-				// notifyDataSetChanged then rebinds the rows so the warnings and backgrounds
-				// refresh.
-				_c.setAmount(Integer.valueOf(t.getText().toString()));
+				// notifyDataSetChanged then rebinds the rows so the field, the warnings and the
+				// backgrounds refresh.
 				_c.setPlusClicked(false);
 				_c.setMinusClicked(true);
 				setAmountAndQuan();
@@ -312,8 +313,8 @@ public class ShoppingCartListAdapter<T> extends MyBaseAdapter<T>
 						Toast.makeText(activity, R.string.cart_item_amount_larger_than_stock_amount, Toast.LENGTH_SHORT).show();
 					}
 					t.setText(_quantity + "");
+					_c.setAmount(Integer.valueOf(t.getText().toString()));
 				}
-				_c.setAmount(Integer.valueOf(t.getText().toString()));
 				_c.setPlusClicked(true);
 				_c.setMinusClicked(false);
 				setAmountAndQuan();

@@ -186,7 +186,9 @@ public abstract class MyBaseAbsListViewOld extends BaseViewGroup implements AbsL
             // last is count-1), load-more fires and refresh does not. With an empty list,
             // visibleItemCount 0 gives last = -1 = count-1, so load-more also fires.
             if (isReachLast(itemCount)) {
-                // 如果已滚动到底部
+                // 如果已滚动到底部（上一页还在加载时不再请求）
+                if (isLoadMareShowing)
+                    break;
                 // 开启加载数据动画
                 showLoadMoreAnim();
                 // 通知外部方法加载数据

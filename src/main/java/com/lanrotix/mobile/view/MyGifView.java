@@ -101,10 +101,10 @@ public class MyGifView extends ImageView {
 	 * 设置自定义ID(无论调用多少次， 同时只有一个图片显示)
 	 */
 	public void setGifResourceId(int gifResourceId) {
-		// Only the ImageView resource changes here. mMovie is not re-decoded, so a movie decoded
-		// earlier keeps drawing on top.
+		// The movie is decoded again and played from its start, as in the constructors.
 		this.gifResourceId = gifResourceId;
-		this.setImageResource(gifResourceId);
+		this.mMovie = Movie.decodeStream(getResources().openRawResource(gifResourceId));
+		this.mStart = 0l;
 	}
 
 	@Override

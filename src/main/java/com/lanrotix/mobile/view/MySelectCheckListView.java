@@ -155,6 +155,7 @@ public class MySelectCheckListView extends BaseViewGroup implements MyCheckBoxBa
 	 */
 	public void setListViewDivider(Drawable drawable, int height) {
 		mListView.setListDivider(drawable);
+		mListView.setListDividerHight(height);
 	}
 	
 	/**

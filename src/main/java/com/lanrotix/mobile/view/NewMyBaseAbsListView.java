@@ -139,6 +139,10 @@ public abstract class NewMyBaseAbsListView extends BaseViewGroup implements AbsL
 
                 // 如果当滚动到设置的索引的Item视图时，则开启读取下一页
                 if (isReachLast(count)) {
+                    // A page still loading is not asked for again.
+                    if (isLoadMareShowing) {
+                        break;
+                    }
                     // An empty adapter never counts as reaching the last item. The animation is
                     // shown even when no listener is set.
                     showLoadMoreAnim();

@@ -164,6 +164,10 @@ public abstract class NewMyBaseAbsListView1 extends BaseViewGroup implements
 			// The last-row check runs first. A list that fits on one screen has both first index 0
 			// and last index count - 1, so it triggers load more, never refresh.
 			if (isReachLast(itemCount)) {
+				// 上一页还在加载时不再请求
+				if (isLoadMareShowing) {
+					break;
+				}
 				// 显示加载更多动画
 				showLoadMoreAnim();
 				if (loadData != null) {

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrotix.data.wrap.cart.CartCategoryObject;
+import com.lanrotix.data.wrap.cart.CartItemObject;
 import com.lanrotix.data.wrap.cart.CartObject;
 import com.lanrotix.mobile.R;
 import com.lanrotix.mobile.activity.DealActivity;
@@ -154,9 +156,16 @@ public class ShoppingCartViewOld extends BaseViewGroup {
 			String amount = String.format(
 					res.getString(R.string.shopping_cart_commodity_amount),
 					TextUtil.getNumberString(this.data.getAmount()));
+			// The quantity is the sum of the item amounts in every category.
+			int count = 0;
+			for (CartCategoryObject c : this.data.getCategories()) {
+				for (CartItemObject i : c.getItems()) {
+					count += i.getAmount();
+				}
+			}
 			String quantity = String.format(
 					res.getString(R.string.shopping_cart_commodity_quantity),
-					TextUtil.getIntegerNumberString(this.data.getAmount()));
+					TextUtil.getIntegerNumberString(count));
 
 			// The highlight starts at the "￥" sign and runs to the end, so the cart amount string
 			// resource must contain that sign.

@@ -85,8 +85,8 @@ public class BrandDetailListActivity extends BaseListActivity implements
 				logo.setTag(url);
 				util.showImage(logo,
 						ImageUtil.getDefaultBitmap(5));
-				param.setBrand(bo.getId() + "");
 			}
+			param.setBrand(bo.getId() + "");
 		}
 		mlvBrand = (MyListView) findViewById(R.id.mlvBrandDetailList);
 		mlvBrand.setParentBackground(R.drawable.white_rectangle,

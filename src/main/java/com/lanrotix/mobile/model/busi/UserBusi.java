@@ -271,6 +271,12 @@ public class UserBusi implements IUserBusi {
 					}
 					// 登录成功奖励灵币
 					userDao.addCoin("LOGIN");
+				} else {
+					// No token: the dialog closes and the login page stays.
+					if (activity instanceof BaseActivity) {
+						((BaseActivity) activity).dismissProgressDialog(true);
+					}
+					return;
 				}
 				// Set before SaveUseInfoInSharedPreference, which writes getShopstatus() under
 				// "isShop"; HomeActivity.loginState is given the same userUI value.
